@@ -1,0 +1,1576 @@
+package com.fenbedex.android.motscaches;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.app.TaskStackBuilder;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.DragEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fenbedex.android.motscaches.free.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStreamWriter;
+import java.util.Enumeration;
+import java.util.Properties;
+
+import dorvoVan.GrilleLettres;
+import dorvoVan.Lettre;
+import dorvoVan.ListeMotsARechercher;
+import dorvoVan.Mot;
+import dorvoVan.DorvoVan;
+
+public class AfficherDorvoVan extends AppCompatActivity
+implements View.OnTouchListener,
+View.OnDragListener,
+AdapterView.OnItemSelectedListener {
+    public class ScaleListener
+    extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+
+        @Override
+        public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+            int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
+            if (ListeMotsARechercher.zoomEnCours && AfficherDorvoVan.this.wordListFragment != null
+                    && AfficherDorvoVan.this.wordListFragment.F() != null) {
+                if (n == 1) {
+                    float f = AfficherDorvoVan.this.dorvoVan.getMoyenne() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
+                    AfficherDorvoVan.this.dorvoVan.setListeFacteur3(Math.max(0.75f, Math.min(f, 1.33f)));
+                } else {
+                    float f = AfficherDorvoVan.this.dorvoVan.getPourcentage() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
+                    AfficherDorvoVan.this.dorvoVan.setListeFacteur2(Math.max(0.75f, Math.min(f, 1.33f)));
+                }
+                AfficherDorvoVan.this.wordListFragment.invalidateListeMots();
+            }
+            return true;
+        }
+
+        @Override
+        public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+            boolean bl2 = false;
+            GrilleLettres.zoomEnCours = false;
+            GrilleLettres.zoomTermine = false;
+            ListeMotsARechercher.zoomEnCours = false;
+            ListeMotsARechercher.zoomTermine = false;
+            int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
+            Rect rect = new Rect();
+            TableLayout tableLayout = (TableLayout)AfficherDorvoVan.this.wordListFragment.F().findViewById(R.id.listeMots_layout);
+            if (tableLayout != null) {
+                tableLayout.getGlobalVisibleRect(rect);
+            }
+            if (rect.contains((int)scaleGestureDetector.getFocusX(), (int)scaleGestureDetector.getFocusY())) {
+                if (AfficherDorvoVan.this.wordListFragment != null && AfficherDorvoVan.this.wordListFragment.F() != null) {
+                    if (n == 1) {
+                        if (AfficherDorvoVan.this.getCurrentPage() == 1) {
+                            ListeMotsARechercher.zoomEnCours = true;
+                            ListeMotsARechercher.zoomTermine = false;
+                            AfficherDorvoVan.this.wordListFragment.F().getParent().requestDisallowInterceptTouchEvent(true);
+                            AfficherDorvoVan.this.scaleStartValue = AfficherDorvoVan.this.dorvoVan.getMoyenne();
+                            AfficherDorvoVan.this.dorvoVan.setListeFacteur1(AfficherDorvoVan.this.scaleStartValue - 1.0f);
+                            AfficherDorvoVan.this.dorvoVan.setListeFacteur3(1.0f);
+                        }
+                    } else {
+                        ListeMotsARechercher.zoomEnCours = true;
+                        ListeMotsARechercher.zoomTermine = false;
+                        AfficherDorvoVan.this.scaleStartValue = AfficherDorvoVan.this.dorvoVan.getPourcentage();
+                        AfficherDorvoVan.this.dorvoVan.setListeFacteur1(AfficherDorvoVan.this.scaleStartValue - 1.0f);
+                        AfficherDorvoVan.this.dorvoVan.setListeFacteur2(1.0f);
+                    }
+                }
+                bl2 = true;
+            }
+            return bl2;
+        }
+
+        @Override
+        public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
+            int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
+            if (ListeMotsARechercher.zoomEnCours && AfficherDorvoVan.this.wordListFragment != null
+                    && AfficherDorvoVan.this.wordListFragment.F() != null) {
+                if (n == 1) {
+                    AfficherDorvoVan.this.dorvoVan.setListeFacteur3(AfficherDorvoVan.this.dorvoVan.getMoyenne() * AfficherDorvoVan.this.scaleStartValue);
+                } else {
+                    AfficherDorvoVan.this.dorvoVan.setListeFacteur2(AfficherDorvoVan.this.dorvoVan.getPourcentage() * AfficherDorvoVan.this.scaleStartValue);
+                }
+                AfficherDorvoVan.this.wordListFragment.redrawListeMots();
+                ListeMotsARechercher.zoomTermine = true;
+            }
+        }
+    }
+
+    public enum TypeDictTraduction {
+        TRADUCTION_BG,
+        TRADUCTION_EN,
+        TRADUCTION_FR,
+        TRADUCTION_PT,
+        TRADUCTION_ES
+    }
+
+    private String appLanguage = "en";
+    private AppMotsCaches app;
+    private int tabIndex;
+    private TabLayout.Tab tabGrille;
+    private Typeface dyslexiaTypeface;
+    private TypeDictTraduction translationLanguage = TypeDictTraduction.TRADUCTION_EN;
+    private String translationUrlEn;
+    private String translationUrlBg;
+    private String translationUrlEs;
+    private String translationUrlFr;
+    private String translationUrlPt;
+    private boolean dyslexiaFont;
+    private boolean autoNextWord;
+    ListeMotsFragment wordListFragment;
+    private TabLayout.Tab tabMots;
+    ProgressDialog progressDialog;
+    private DorvoVanPagerAdapter pagerAdapter = null;
+    private int orientation;
+    private boolean needsRefresh;
+    private int screenWidth = 0;
+    private int screenHeight = 0;
+    private float portraitHeightDp = 0.0f;
+    private float landHeightDp = 0.0f;
+    private float portraitWidthDp = 0.0f;
+    private float landWidthDp = 0.0f;
+    DorvoVanFragment gridFragment;
+    private float scaleStartValue;
+    private ScaleGestureDetector scaleDetector;
+    private GrilleLettres.DirectionDrag dragDirection = GrilleLettres.DirectionDrag.FIXE;
+    private String foundWordSound;
+    private String errorSound;
+    private String warningSound;
+    private String dictionaryLanguage;
+    private String dictionaryEn;
+    private String dictionaryEs;
+    private String dictionaryJa;
+    private String dictionaryFr;
+    private String dictionaryPt;
+    private String dictionaryBg;
+    private String userDictionaryEn;
+    private String userDictionaryEs;
+    private String schoolDictionaryFr;
+    private String userDictionaryJa;
+    private String userDictionaryPt;
+    private String userDictionaryBg;
+    private String gridCharacters;
+    private boolean soundOn;
+    DorvoVan dorvoVan;
+    private Properties properties;
+    private boolean destroyed = false;
+    @SuppressLint(value={"HandlerLeak"})
+    private final Handler handler = new GameTimerHandler(this);
+
+    private boolean loadFromIntent() {
+        Intent intent = this.getIntent();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        String empty = new String();
+        this.soundOn = preferences.getBoolean("preference_son_volume", true);
+        this.warningSound = preferences.getString("preference_son_avertissement", empty);
+        this.errorSound = preferences.getString("preference_son_erreur", empty);
+        this.foundWordSound = preferences.getString("preference_son_mot_trouve", empty);
+        String collection = intent.getStringExtra("com.fenbedex.android.motscaches.Collection");
+        String nom = intent.getStringExtra("com.fenbedex.android.motscaches.Nom");
+        String titre = intent.getStringExtra("com.fenbedex.android.motscaches.Titre");
+        String string2 = intent.getStringExtra("com.fenbedex.android.motscaches.NbLignesGrille");
+        String string3 = intent.getStringExtra("com.fenbedex.android.motscaches.NbColonnesGrille");
+        String string4 = intent.getStringExtra("com.fenbedex.android.motscaches.NbMotsTrouvés");
+        String string5 = intent.getStringExtra("com.fenbedex.android.motscaches.NbMotsàRechercher");
+        this.setTitle(MainActivity.getCollectionTitle(collection));
+        String string6 = intent.getStringExtra("com.fenbedex.android.motscaches.Langue");
+        String string7 = intent.getStringExtra("com.fenbedex.android.motscaches.Version");
+        String fichier = intent.getStringExtra("com.fenbedex.android.motscaches.Fichier");
+        String string8 = intent.getStringExtra("com.fenbedex.android.motscaches.Sceau");
+        String string9 = intent.getStringExtra("com.fenbedex.android.motscaches.État");
+        String string10 = intent.getStringExtra("com.fenbedex.android.motscaches.Niveau");
+        this.properties = new Properties();
+        this.properties.setProperty("Nom", nom);
+        this.properties.setProperty("NbLignesGrille", string2);
+        this.properties.setProperty("NbColonnesGrille", string3);
+        this.properties.setProperty("Titre", titre);
+        this.properties.setProperty("NbMotsTrouvés", string4);
+        this.properties.setProperty("NbMotsàRechercher", string5);
+        this.properties.setProperty("Collection", collection);
+        this.properties.setProperty("Langue", string6);
+        this.properties.setProperty("Version", string7);
+        this.properties.setProperty("Fichier", fichier);
+        this.properties.setProperty("Sceau", string8);
+        this.properties.setProperty("État", string9);
+        this.properties.setProperty("Niveau", string10);
+        String savePath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".sav");
+        if (new File(savePath).exists()) {
+            try {
+                this.loadSavedState();
+            }
+            catch (InvalidClassException invalidClassException) {
+                Log.e("Mots Cachés", "InvalidClassException", invalidClassException);
+                this.showVersionErrorDialog();
+                String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
+                this.dorvoVan.chargerFichier(textPath);
+            }
+            catch (ClassNotFoundException classNotFoundException) {
+                Log.e("Mots Cachés", "ClassNotFoundException", classNotFoundException);
+            }
+            catch (IOException iOException) {
+                Log.e("Mots Cachés", "Impossible de lire le fichier" + savePath, iOException);
+            }
+        } else {
+            String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
+            this.dorvoVan.chargerFichier(textPath);
+        }
+        this.dorvoVan.setCollection(collection);
+        this.dorvoVan.setNom(nom);
+        this.dorvoVan.setTitre(titre);
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                if (key.startsWith("com.fenbedex.android.motscaches.Recherche.")) {
+                    String propertyName = key.substring(key.indexOf("Recherche."), key.length());
+                    String value = intent.getStringExtra(key);
+                    this.properties.setProperty(propertyName, value);
+                }
+            }
+        }
+        this.dorvoVan.setProprietes(this.properties);
+        this.dictionaryLanguage = string6;
+        preferences.getString("preference_langue_dictionnaire", "fr");
+        if (this.dictionaryLanguage.equalsIgnoreCase("fr")) {
+            this.dictionaryFr = preferences.getString("preference_dictionnaire_fr", this.getResources().getString(R.string.preference_dictionnaire_defaut_fr));
+            this.schoolDictionaryFr = preferences.getString("preference_dictionnaire_ecole_fr", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_fr));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("en")) {
+            this.dictionaryEn = preferences.getString("preference_dictionnaire_en", this.getResources().getString(R.string.preference_dictionnaire_defaut_en));
+            this.userDictionaryEn = preferences.getString("preference_dictionnaire_utilisateur_en", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_en));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("es")) {
+            this.dictionaryEs = preferences.getString("preference_dictionnaire_es", this.getResources().getString(R.string.preference_dictionnaire_defaut_es));
+            this.userDictionaryEs = preferences.getString("preference_dictionnaire_utilisateur_es", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_es));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("ja")) {
+            this.dictionaryJa = preferences.getString("preference_dictionnaire_ja", this.getResources().getString(R.string.preference_dictionnaire_defaut_ja));
+            this.userDictionaryJa = preferences.getString("preference_dictionnaire_utilisateur_ja", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_ja));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("pt")) {
+            this.dictionaryPt = preferences.getString("preference_dictionnaire_pt", this.getResources().getString(R.string.preference_dictionnaire_defaut_pt));
+            this.userDictionaryPt = preferences.getString("preference_dictionnaire_utilisateur_pt", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_pt));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("bg")) {
+            this.dictionaryBg = preferences.getString("preference_dictionnaire_bg", this.getResources().getString(R.string.preference_dictionnaire_defaut_bg));
+            this.userDictionaryBg = preferences.getString("preference_dictionnaire_utilisateur_bg", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_bg));
+        }
+        this.appLanguage = preferences.getString("preference_langue_application", this.getResources().getString(R.string.preference_langue_defaut));
+        String language = this.appLanguage;
+        int n = -1;
+        int hashCode = language.hashCode();
+        if (hashCode != 3141) {
+            if (hashCode != 3241) {
+                if (hashCode != 3246) {
+                    if (hashCode != 3276) {
+                        if (hashCode == 3588 && language.equals("pt")) {
+                            n = 4;
+                        }
+                    } else if (language.equals("fr")) {
+                        n = 3;
+                    }
+                } else if (language.equals("es")) {
+                    n = 2;
+                }
+            } else if (language.equals("en")) {
+                n = 1;
+            }
+        } else if (language.equals("bg")) {
+            n = 0;
+        }
+        String defaultTranslation = "TRADUCTION_EN";
+        if (n != 0) {
+            if (n != 1) {
+                if (n != 2) {
+                    if (n != 3) {
+                        if (n == 4) {
+                            defaultTranslation = "TRADUCTION_PT";
+                        }
+                    } else {
+                        defaultTranslation = "TRADUCTION_FR";
+                    }
+                } else {
+                    defaultTranslation = "TRADUCTION_ES";
+                }
+            }
+        } else {
+            defaultTranslation = "TRADUCTION_BG";
+        }
+        this.translationLanguage = TypeDictTraduction.valueOf(preferences.getString("preference_langue_traduction", defaultTranslation));
+        this.translationUrlEn = this.translationUrlEnValue();
+        this.translationUrlBg = this.translationUrlBgValue();
+        this.translationUrlEs = this.translationUrlEsValue();
+        this.translationUrlFr = this.translationUrlFrValue();
+        this.translationUrlPt = this.translationUrlPtValue();
+        this.dyslexiaFont = preferences.getBoolean("preference_police_dyslexie", false);
+        this.autoNextWord = preferences.getBoolean("preference_prochain_mot_auto", false);
+        this.gridCharacters = preferences.getString("preference_caracteres_grille", this.getResources().getString(R.string.preference_caracteres_grille_defaut));
+        if (this.gridCharacters.equalsIgnoreCase(this.getResources().getString(R.string.text_minuscules))) {
+            GrilleLettres.minuscules = true;
+        } else {
+            GrilleLettres.minuscules = false;
+        }
+        return this.dorvoVan.verifierSceau(string8);
+    }
+
+    public boolean isSmallGrid() {
+        return this.getResources().getConfiguration().orientation == 1 ? this.dorvoVan.getNbMotsTotal() < 46 : this.dorvoVan.getNbMotsTotal() < 25;
+    }
+
+    public void showGridFragment() {
+        if ((DorvoVanFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_grille_land) == null) {
+            this.getSupportFragmentManager().a().a(R.id.fragment_grille_land, this.gridFragment, "fragment_grille_land").a();
+            this.getSupportFragmentManager().b();
+        } else {
+            this.getSupportFragmentManager().a().b(R.id.fragment_grille_land, this.gridFragment, "fragment_grille_land").a();
+            this.getSupportFragmentManager().b();
+        }
+    }
+
+    public void showWordListFragment() {
+        if ((ListeMotsFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_listemots_land) == null) {
+            this.getSupportFragmentManager().a().a(R.id.fragment_listemots_land, this.wordListFragment, "fragment_listemots_land").a();
+        } else {
+            this.getSupportFragmentManager().a().b(R.id.fragment_listemots_land, this.wordListFragment, "fragment_listemots_land").a();
+        }
+    }
+
+    public boolean isWikipediaDictionary() {
+        boolean bl = this.getDictionaryUrl().endsWith("wikipedia.org/wiki/") ? true : false;
+        return bl;
+    }
+
+    public boolean isVikidiaDictionary() {
+        boolean bl = this.getUserDictionaryUrl().endsWith("vikidia.org/wiki/") ? true : false;
+        return bl;
+    }
+
+    public boolean isArcDevice() {
+        return this.getApplicationContext().getPackageManager().hasSystemFeature("org.chromium.arc.device_management");
+    }
+
+    public int getCollectionPreference() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        return sharedPreferences.getInt("preference_collection", MainActivity.getDefaultCollection(this.getResources().getConfiguration().locale.getLanguage()).ordinal());
+    }
+
+    public int getCurrentPage() {
+        int n = -1;
+        ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+        if (viewPager != null) {
+            n = viewPager.getCurrentItem();
+        }
+        return n;
+    }
+
+    public String translationUrlEnValue() {
+        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_bg);
+        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_en);
+        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_fr);
+        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_pt);
+        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_es);
+        switch (this.translationLanguage) {
+            case TRADUCTION_BG:
+                break;
+            case TRADUCTION_FR:
+                string2 = string4;
+                break;
+            case TRADUCTION_PT:
+                string2 = string5;
+                break;
+            case TRADUCTION_ES:
+                string2 = string6;
+                break;
+            default:
+                string2 = string3;
+                break;
+        }
+        return string2;
+    }
+
+    public String translationUrlBgValue() {
+        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_bg);
+        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_en);
+        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_fr);
+        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_pt);
+        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_es);
+        switch (this.translationLanguage) {
+            case TRADUCTION_BG:
+                break;
+            case TRADUCTION_FR:
+                string2 = string4;
+                break;
+            case TRADUCTION_PT:
+                string2 = string5;
+                break;
+            case TRADUCTION_ES:
+                string2 = string6;
+                break;
+            default:
+                string2 = string3;
+                break;
+        }
+        return string2;
+    }
+
+    public String translationUrlEsValue() {
+        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_bg);
+        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_en);
+        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_fr);
+        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_pt);
+        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_es);
+        switch (this.translationLanguage) {
+            case TRADUCTION_BG:
+                break;
+            case TRADUCTION_FR:
+                string2 = string4;
+                break;
+            case TRADUCTION_PT:
+                string2 = string5;
+                break;
+            case TRADUCTION_ES:
+                string2 = string6;
+                break;
+            default:
+                string2 = string3;
+                break;
+        }
+        return string2;
+    }
+
+    public String translationUrlFrValue() {
+        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_bg);
+        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_en);
+        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_fr);
+        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_pt);
+        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_es);
+        switch (this.translationLanguage) {
+            case TRADUCTION_BG:
+                break;
+            case TRADUCTION_FR:
+                string2 = string4;
+                break;
+            case TRADUCTION_PT:
+                string2 = string5;
+                break;
+            case TRADUCTION_ES:
+                string2 = string6;
+                break;
+            default:
+                string2 = string3;
+                break;
+        }
+        return string2;
+    }
+
+    public String translationUrlPtValue() {
+        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_bg);
+        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_en);
+        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_fr);
+        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_pt);
+        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_es);
+        switch (this.translationLanguage) {
+            case TRADUCTION_BG:
+                break;
+            case TRADUCTION_FR:
+                string2 = string4;
+                break;
+            case TRADUCTION_PT:
+                string2 = string5;
+                break;
+            case TRADUCTION_ES:
+                string2 = string6;
+                break;
+            default:
+                string2 = string3;
+                break;
+        }
+        return string2;
+    }
+
+    public String getDictionaryUrl() {
+        String string2 = this.getResources().getString(R.string.preference_dictionnaire_defaut_en);
+        if (this.dictionaryLanguage.equalsIgnoreCase("fr")) {
+            string2 = this.dictionaryFr;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("en")) {
+            string2 = this.dictionaryEn;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("es")) {
+            string2 = this.dictionaryEs;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("ja")) {
+            string2 = this.dictionaryJa;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("pt")) {
+            string2 = this.dictionaryPt;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("bg")) {
+            string2 = this.dictionaryBg;
+        }
+        return string2;
+    }
+
+    public String getTranslationDictionaryUrl() {
+        this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_en);
+        String string2 = this.dictionaryLanguage;
+        int hashCode = string2.hashCode();
+        int n;
+        if (hashCode != 3141) {
+            if (hashCode != 3241) {
+                if (hashCode != 3246) {
+                    if (hashCode != 3276) {
+                        if (hashCode == 3588 && string2.equals("pt")) {
+                            n = 3;
+                        } else {
+                            n = -1;
+                        }
+                    } else if (string2.equals("fr")) {
+                        n = 2;
+                    } else {
+                        n = -1;
+                    }
+                } else if (string2.equals("es")) {
+                    n = 4;
+                } else {
+                    n = -1;
+                }
+            } else if (string2.equals("en")) {
+                n = 1;
+            } else {
+                n = -1;
+            }
+        } else if (string2.equals("bg")) {
+            n = 0;
+        } else {
+            n = -1;
+        }
+        return n != 0 ? (n != 1 ? (n != 2 ? (n != 3 ? (n != 4 ? this.translationUrlEn : this.translationUrlEs) : this.translationUrlPt) : this.translationUrlFr) : this.translationUrlEn) : this.translationUrlBg;
+    }
+
+    public String getUserDictionaryUrl() {
+        String string2 = this.getDefaultUserDictionary();
+        if (this.dictionaryLanguage.equalsIgnoreCase("fr")) {
+            string2 = this.schoolDictionaryFr;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("en")) {
+            string2 = this.userDictionaryEn;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("es")) {
+            string2 = this.userDictionaryEs;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("ja")) {
+            string2 = this.userDictionaryJa;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("pt")) {
+            string2 = this.userDictionaryPt;
+        }
+        return string2;
+    }
+
+    public String getDefaultUserDictionary() {
+        String defaultDictionary = "";
+        if (this.dictionaryLanguage.equalsIgnoreCase("fr")) {
+            defaultDictionary = this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_fr);
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("en")) {
+            defaultDictionary = this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_en);
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("es")) {
+            defaultDictionary = this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_es);
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("ja")) {
+            defaultDictionary = this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_ja);
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("pt")) {
+            defaultDictionary = this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_pt);
+        }
+        return defaultDictionary;
+    }
+
+    public void updateScreenMetrics() {
+        float f = this.getResources().getDisplayMetrics().widthPixels;
+        float f2 = this.getResources().getDisplayMetrics().heightPixels;
+        float f3 = this.getResources().getDisplayMetrics().density;
+        this.screenWidth = (int)f;
+        this.screenHeight = (int)f2;
+        int n = this.getResources().getConfiguration().orientation;
+        if (n == 1) {
+            this.portraitHeightDp = f2 / f3;
+            this.portraitWidthDp = f / f3;
+        } else if (n == 2) {
+            this.landHeightDp = f2 / f3;
+            this.landWidthDp = f / f3;
+        }
+    }
+
+    public Handler getHandler() {
+        return this.handler;
+    }
+
+    public String getAppLanguage() {
+        return this.appLanguage;
+    }
+
+    public DorvoVan getDorvoVan() {
+        return this.dorvoVan;
+    }
+
+    public Mot getSelectedMot() {
+        return (Mot)((Spinner)this.gridFragment.F().findViewById(R.id.spinner_motàCocher)).getSelectedItem();
+    }
+
+    public boolean isDyslexiaFont() {
+        return this.dyslexiaFont;
+    }
+
+    public boolean isAutoNextWord() {
+        return this.autoNextWord;
+    }
+
+    public String getWarningSound() {
+        return this.warningSound;
+    }
+
+    public String getErrorSound() {
+        return this.errorSound;
+    }
+
+    public String getFoundWordSound() {
+        return this.foundWordSound;
+    }
+
+    public void actionCocherMot(View view) {
+        Mot mot = (Mot)((Spinner)this.gridFragment.F().findViewById(R.id.spinner_motàCocher)).getSelectedItem();
+        this.gridFragment.checkWord(mot);
+        Fragment fragment = this.wordListFragment;
+        if (fragment != null && fragment.F() != null) {
+            this.wordListFragment.updateTitle();
+        }
+    }
+
+    public void actionEffacer(View view) {
+        String object = this.getResources().getString(R.string.text_non);
+        String yes = this.getResources().getString(R.string.text_oui);
+        String object2 = this.getResources().getString(R.string.action_effacer);
+        String object3 = this.getResources().getString(R.string.text_confirmation_rejouer);
+        AlertDialog.Builder a2 = new AlertDialog.Builder(this, 4);
+        a2.setIcon(R.drawable.ic_warning);
+        a2.setTitle(object2);
+        a2.setMessage(object3);
+        String sound = this.getWarningSound();
+        if (sound.contains("internal")) {
+            Uri uri = Uri.parse(sound);
+            Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), uri);
+            a2.setNegativeButton(object, new StopRingtoneListener(this, ringtone));
+            a2.setPositiveButton(yes, new StopRingtoneRestartListener(this, ringtone));
+            a2.create().show();
+            if (this.isSoundOn() && ringtone != null) {
+                ringtone.play();
+            }
+        } else {
+            a2.setNegativeButton(object, new DismissClickListener(this));
+            a2.setPositiveButton(yes, new RestartDialogListener(this));
+            a2.create().show();
+        }
+    }
+
+    public void actionMotPrécédent(View view) {
+        this.gridFragment.selectPreviousWord();
+    }
+
+    public void actionMotSuivant(View view) {
+        this.gridFragment.selectNextWord();
+    }
+
+    public void actionRechercherMotDictionnaire(View view) {
+        this.gridFragment.openSearch();
+    }
+
+    public void actionRechercherSolutionDictionnaire(View view) {
+        this.gridFragment.openSearchReversed();
+    }
+
+    public void actionSolutionner(View view) {
+        this.gridFragment.checkSolution();
+        Fragment fragment = this.wordListFragment;
+        if (fragment != null && fragment.F() != null) {
+            this.wordListFragment.updateTitle();
+        }
+    }
+
+    public void actionTraduireMot(View view) {
+        this.gridFragment.openDictionary();
+    }
+
+    public boolean isSoundOn() {
+        return this.soundOn;
+    }
+
+    public int getStatusBarHeight() {
+        int n;
+        int n2 = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (n2 > 0) {
+            n = this.getResources().getDimensionPixelSize(n2);
+        } else {
+            n = 0;
+        }
+        return n;
+    }
+
+    protected void loadSavedState() throws IOException, ClassNotFoundException {
+        String string2 = this.properties.getProperty("Collection");
+        String string3 = this.properties.getProperty("Fichier");
+        string2 = new String(this.getFilesDir().getAbsolutePath() + "/" + string2 + "/" + string3 + ".sav");
+        FileInputStream object = new FileInputStream(string2);
+        ObjectInputStream objectInputStream = new ObjectInputStream(object);
+        this.dorvoVan.setTitre(objectInputStream.readUTF());
+        this.dorvoVan.setGrille((GrilleLettres)objectInputStream.readObject());
+        this.dorvoVan.setListeMots((ListeMotsARechercher)objectInputStream.readObject());
+        this.dorvoVan.setSolution(objectInputStream.readUTF());
+        objectInputStream.close();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean bl = this.scaleDetector.onTouchEvent(event);
+        int n = this.getResources().getConfiguration().orientation;
+        Fragment grid = this.gridFragment;
+        if (grid == null) {
+            return false;
+        }
+        if (grid.F() == null) {
+            return false;
+        }
+        Fragment wordList = this.wordListFragment;
+        if (wordList == null) {
+            return false;
+        }
+        if (wordList.F() == null) {
+            return false;
+        }
+        TableLayout tableLayout = (TableLayout)this.gridFragment.F().findViewById(R.id.grilleLettres_layout);
+        TableLayout tableLayout2 = (TableLayout)this.wordListFragment.F().findViewById(R.id.listeMots_layout);
+        try {
+            if (!this.scaleDetector.isInProgress()) {
+                if (n == 1) {
+                    if (this.getCurrentPage() == 0) {
+                        Rect rect = new Rect();
+                        tableLayout.getGlobalVisibleRect(rect);
+                        if (!rect.contains((int)event.getX(), (int)event.getY())) {
+                            tableLayout = null;
+                        }
+                    } else if (this.getCurrentPage() != 1) {
+                        tableLayout = null;
+                    } else {
+                        Rect rect = new Rect();
+                        tableLayout2.getGlobalVisibleRect(rect);
+                        if (!rect.contains((int)event.getX(), (int)event.getY())) {
+                            tableLayout = null;
+                        } else {
+                            tableLayout = tableLayout2;
+                        }
+                    }
+                } else {
+                    Rect rect = new Rect();
+                    tableLayout.getGlobalVisibleRect(rect);
+                    if (!rect.contains((int)event.getX(), (int)event.getY())) {
+                        Rect rect2 = new Rect();
+                        tableLayout2.getGlobalVisibleRect(rect2);
+                        if (!rect2.contains((int)event.getX(), (int)event.getY())) {
+                            tableLayout = null;
+                        } else {
+                            tableLayout = tableLayout2;
+                        }
+                    }
+                }
+                if (this.gridFragment != null && this.gridFragment.F() != null) {
+                    if (!GrilleLettres.zoomEnCours) {
+                        bl = super.dispatchTouchEvent(event);
+                        if (!bl && tableLayout != null) {
+                            bl = this.onTouch(tableLayout, event);
+                        }
+                    } else if (GrilleLettres.zoomTermine) {
+                        GrilleLettres.zoomEnCours = false;
+                    }
+                }
+                if ((tableLayout == null || tableLayout == tableLayout2) && this.wordListFragment != null && this.wordListFragment.F() != null) {
+                    if (!ListeMotsARechercher.zoomEnCours) {
+                        bl = super.dispatchTouchEvent(event);
+                        if (!bl && tableLayout != null) {
+                            bl = this.onTouch(tableLayout, event);
+                        }
+                    } else if (ListeMotsARechercher.zoomTermine) {
+                        ListeMotsARechercher.zoomEnCours = false;
+                    }
+                }
+            }
+            return bl;
+        }
+        catch (IllegalArgumentException illegalArgumentException) {
+            illegalArgumentException.printStackTrace();
+            return false;
+        }
+    }
+
+    protected void saveState() {
+        String string2 = this.properties.getProperty("Collection");
+        String string3 = this.properties.getProperty("Fichier");
+        string2 = new String(this.getFilesDir().getAbsolutePath() + "/" + string2 + "/" + string3 + ".sav");
+        try {
+            FileOutputStream object = new FileOutputStream(string2);
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(object);
+            objectOutputStream.writeUTF(this.dorvoVan.getTitre());
+            objectOutputStream.writeObject(this.dorvoVan.getGrille());
+            objectOutputStream.writeObject(this.dorvoVan.getListeMots());
+            objectOutputStream.writeUTF(this.dorvoVan.getSolution());
+            objectOutputStream.close();
+        }
+        catch (IOException iOException) {
+            System.out.println();
+            System.out.println("Impossible d'écrire le fichier " + string2);
+            System.out.println(iOException.getMessage());
+        }
+    }
+
+    protected void saveProperties() {
+        String collection = this.properties.getProperty("Collection");
+        String string2 = this.properties.getProperty("Fichier");
+        String path = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + string2 + ".properties");
+        try {
+            FileOutputStream object = new FileOutputStream(path);
+            OutputStreamWriter writer = new OutputStreamWriter(object, "UTF8");
+            this.properties.setProperty("NbMotsTrouvés", String.valueOf(this.dorvoVan.getNbMotsPlaces()));
+            this.properties.setProperty("NbMotsàRechercher", String.valueOf(this.dorvoVan.getNbMotsTotal()));
+            this.properties.setProperty("État", String.valueOf(this.dorvoVan.getEtat()));
+            this.properties.store(writer, null);
+            writer.close();
+        }
+        catch (IOException iOException) {
+            System.out.println("Exception Occurred " + iOException.getMessage());
+        }
+    }
+
+    @Override
+    public void finish() {
+        Intent intent = new Intent(this.getApplicationContext(), AfficherDorvoVan.class);
+        if (this.dorvoVan.isSceauValide()) {
+            this.properties.setProperty("NbMotsTrouvés", String.valueOf(this.dorvoVan.getNbMotsPlaces()));
+            this.properties.setProperty("NbMotsàRechercher", String.valueOf(this.dorvoVan.getNbMotsTotal()));
+            this.properties.setProperty("État", String.valueOf(this.dorvoVan.getEtat()));
+            intent.putExtra("com.fenbedex.android.motscaches.NbMotsTrouvés", this.properties.getProperty("NbMotsTrouvés"));
+            intent.putExtra("com.fenbedex.android.motscaches.NbMotsàRechercher", this.properties.getProperty("NbMotsàRechercher"));
+            intent.putExtra("com.fenbedex.android.motscaches.SceauValide", this.properties.getProperty("SceauValide"));
+            intent.putExtra("com.fenbedex.android.motscaches.État", this.properties.getProperty("État", "0"));
+            this.setResult(-1, intent);
+        } else {
+            this.setResult(0, intent);
+        }
+        super.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.getParentActivityIntent();
+        new SauvegardeDialogTask(this, this).execute(new String[0]);
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.destroyed = false;
+        this.app = (AppMotsCaches)this.getApplication();
+        this.needsRefresh = false;
+        float f = this.getResources().getDisplayMetrics().heightPixels;
+        int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
+        float f3 = this.getResources().getDisplayMetrics().density;
+        this.tabGrille = null;
+        this.tabMots = null;
+        this.progressDialog = null;
+        this.scaleDetector = new ScaleGestureDetector(this, new ScaleListener());
+        this.tabIndex = 0;
+        this.appLanguage = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_langue_application", this.getResources().getString(R.string.preference_langue_defaut));
+        this.dyslexiaTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/OpenDyslexic-Bold.otf");
+        if (Build.VERSION.SDK_INT >= 19) {
+            this.getWindow().setFlags(67108864, 67108864);
+        }
+        int n = this.getResources().getConfiguration().orientation;
+        this.orientation = n;
+        if (!(n == 1 || n == 2 && f / f3 < 320.0f)) {
+            if (n == 2 && f / f3 >= 320.0f) {
+                boolean bl;
+                this.setContentView(R.layout.activity_afficher_dorvovan_land);
+                this.dorvoVan = new DorvoVan();
+                if (bundle == null) {
+                    bl = this.loadFromIntent();
+                } else {
+                    this.restoreState(bundle);
+                    bl = true;
+                }
+                this.gridFragment = new DorvoVanFragment();
+                this.wordListFragment = new ListeMotsFragment();
+                this.gridFragment.setDorvoVan(this.dorvoVan);
+                this.wordListFragment.setDorvoVan(this.dorvoVan);
+                if (bl) {
+                    this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+                    ActionBar actionBar = this.getSupportActionBar();
+                    actionBar.e(true);
+                    actionBar.d(true);
+                    actionBar.c(android.R.color.transparent);
+                    actionBar.a(MainActivity.getCollectionTitle(this.dorvoVan.getCollection()));
+                    this.showGridFragment();
+                    this.showWordListFragment();
+                } else {
+                    this.finish();
+                }
+            }
+        } else {
+            this.setContentView(R.layout.activity_afficher_dorvovan);
+            this.dorvoVan = new DorvoVan();
+            boolean bl;
+            if (bundle == null) {
+                bl = this.loadFromIntent();
+            } else {
+                this.restoreState(bundle);
+                bl = true;
+            }
+            if (bl) {
+                this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+                ActionBar actionBar = this.getSupportActionBar();
+                actionBar.e(true);
+                actionBar.d(true);
+                actionBar.c(android.R.color.transparent);
+                actionBar.a(MainActivity.getCollectionTitle(this.dorvoVan.getCollection()));
+                TabLayout tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
+                String string1 = this.getResources().getString(R.string.tab_grille);
+                String string2 = this.getResources().getString(R.string.tab_mots);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.b(string1);
+                this.tabGrille = tab;
+                TabLayout.Tab tab2 = tabLayout.newTab();
+                tab2.b(string2);
+                this.tabMots = tab2;
+                tabLayout.a(this.tabGrille, true);
+                tabLayout.a(this.tabMots);
+                tabLayout.setTabGravity(0);
+                ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+                this.pagerAdapter = new DorvoVanPagerAdapter(this.getSupportFragmentManager());
+                viewPager.setAdapter(this.pagerAdapter);
+                this.pagerAdapter.b(viewPager);
+                this.gridFragment = (DorvoVanFragment)this.pagerAdapter.a(viewPager, 0);
+                this.wordListFragment = (ListeMotsFragment)this.pagerAdapter.a(viewPager, 1);
+                this.pagerAdapter.a(viewPager);
+                this.gridFragment.setDorvoVan(this.dorvoVan);
+                this.wordListFragment.setDorvoVan(this.dorvoVan);
+                viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                tabLayout.a(new TabSelectionListener(this, viewPager));
+            } else {
+                this.finish();
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.activity_afficher_dorvovan, menu);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProgressDialog progressDialog = this.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        this.destroyed = true;
+        this.properties = null;
+        this.scaleDetector = null;
+        this.app.setCurrentActivity(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onDrag(View view, DragEvent dragEvent) {
+        int n = dragEvent.getAction();
+        int n2 = this.getResources().getConfiguration().orientation;
+        if (!GrilleLettres.zoomEnCours) {
+            switch (n) {
+                case 1: {
+                    this.dragDirection = GrilleLettres.DirectionDrag.FIXE;
+                    return true;
+                }
+                case 2: {
+                    int[] arrn = new int[2];
+                    int[] arrn2 = new int[2];
+                    this.gridFragment.getScrollLocation(arrn);
+                    view.getLocationOnScreen(arrn2);
+                    int x = Math.round(dragEvent.getX());
+                    int y = Math.round(dragEvent.getY());
+                    float f = this.getResources().getDisplayMetrics().density;
+                    int n5;
+                    int n6;
+                    if (n2 == 1) {
+                        float f2 = this.portraitHeightDp;
+                        n5 = (int)(f2 / (f2 / 10.0f) * f);
+                        f2 = this.portraitWidthDp;
+                        n6 = (int)(f2 / (f2 / 10.0f) * f);
+                    } else if (n2 != 2) {
+                        n5 = 0;
+                        n6 = 0;
+                    } else {
+                        float f3 = this.landHeightDp;
+                        n5 = (int)(f3 / (f3 / 10.0f) * f);
+                        f3 = this.landWidthDp;
+                        n6 = (int)(f3 / (f3 / 10.0f) * f);
+                    }
+                    GrilleLettres.DirectionDrag directionDrag = GrilleLettres.DirectionDrag.HAUT;
+                    GrilleLettres.DirectionDrag directionDrag2 = GrilleLettres.DirectionDrag.BAS;
+                    GrilleLettres.DirectionDrag directionDrag3 = GrilleLettres.DirectionDrag.GAUCHE;
+                    GrilleLettres.DirectionDrag directionDrag4 = GrilleLettres.DirectionDrag.DROITE;
+                    if (this.dragDirection == directionDrag && arrn2[1] + y - arrn[1] - n5 < n5) {
+                        this.gridFragment.scrollByDrag(directionDrag, n6, n5);
+                    } else if (this.dragDirection == directionDrag2 && arrn2[1] + y + n5 > this.screenHeight - n5) {
+                        this.gridFragment.scrollByDrag(directionDrag2, n6, n5);
+                    }
+                    if (this.dragDirection == directionDrag3 && arrn2[0] + x - n6 < n6) {
+                        this.gridFragment.scrollByDrag(directionDrag3, n6, n5);
+                    } else if (this.dragDirection == directionDrag4 && arrn2[0] + x + n6 > this.screenWidth - n6) {
+                        this.gridFragment.scrollByDrag(directionDrag4, n6, n5);
+                    }
+                    return true;
+                }
+                case 3: {
+                    if (GrilleLettres.lettreFin != null && GrilleLettres.lettreCourante != null) {
+                        if (GrilleLettres.lettreFin.getPositionGrille() == GrilleLettres.lettreCourante.getPositionGrille()) {
+                            Lettre lettreDebut = GrilleLettres.lettreDebut;
+                            if (lettreDebut != null) {
+                                this.dorvoVan.getDirectionDrag(lettreDebut, GrilleLettres.lettreCourante, GrilleLettres.estActive);
+                            }
+                        } else {
+                            this.dorvoVan.getDirectionDrag(GrilleLettres.lettreFin, GrilleLettres.lettreCourante, GrilleLettres.estActive);
+                        }
+                    }
+                    return true;
+                }
+                case 4: {
+                    Lettre[] lettres = this.dorvoVan.getLettresGrille();
+                    if (this.dorvoVan.verifierLettres(lettres)) {
+                        int found = this.gridFragment.findAndSelectWord();
+                        Fragment wordList = this.wordListFragment;
+                        if (wordList != null && found != -1 && wordList.F() != null && n2 == 2) {
+                            this.wordListFragment.scrollToSelectedWord();
+                        }
+                    } else {
+                        for (int i = 0; i < lettres.length; ++i) {
+                            lettres[i].setEtatEstSelectionnee(false);
+                        }
+                    }
+                    return true;
+                }
+                case 5: {
+                    this.dragDirection = this.dorvoVan.getDirectionDrag(GrilleLettres.lettreFin, GrilleLettres.lettreCourante, GrilleLettres.estActive);
+                    return true;
+                }
+                default: {
+                    return true;
+                }
+            }
+        }
+        if (n != 1) {
+            if (n != 3 && n != 4) {
+                return true;
+            }
+            GrilleLettres.zoomTermine = true;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l2) {
+        this.dorvoVan.setEspacement(n);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int n = item.getItemId();
+        if (n != android.R.id.home) {
+            if (n != R.id.action_search) {
+                if (n != R.id.action_translate) {
+                    return super.onOptionsItemSelected(item);
+                }
+                this.gridFragment.openDictionary();
+            } else {
+                this.gridFragment.openSearch();
+            }
+        } else {
+            Intent parentIntent = this.getParentActivityIntent();
+            if (this.shouldUpRecreateTask(parentIntent)) {
+                TaskStackBuilder.create(this).addNextIntentWithParentStack(parentIntent).startActivities();
+            } else {
+                new SauvegardeProgressTask(this, this).execute(new String[0]);
+                this.finish();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        int n = this.getResources().getDisplayMetrics().widthPixels;
+        float f = this.getResources().getDisplayMetrics().density;
+        this.tabIndex = 0;
+        this.saveState();
+        this.saveProperties();
+        int n2 = this.getResources().getConfiguration().orientation;
+        if (n2 != this.orientation) {
+            this.needsRefresh = false;
+            ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+            if (viewPager != null) {
+                this.pagerAdapter.b(viewPager);
+                this.pagerAdapter.a(viewPager, 1, this.wordListFragment);
+                this.pagerAdapter.a(viewPager, 0, this.gridFragment);
+                this.pagerAdapter.a(viewPager);
+                this.getSupportFragmentManager().a().a(this.gridFragment).a();
+                this.getSupportFragmentManager().a().a(this.wordListFragment).a();
+                this.getSupportFragmentManager().b();
+                this.gridFragment = null;
+                this.wordListFragment = null;
+            } else {
+                this.getSupportFragmentManager().a().a(this.gridFragment).a();
+                this.getSupportFragmentManager().a().a(this.wordListFragment).a();
+                this.getSupportFragmentManager().b();
+                this.gridFragment = null;
+                this.wordListFragment = null;
+            }
+            this.orientation = n2;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        this.setRequestedOrientation(-1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.app.setCurrentActivity(this);
+        this.setRequestedOrientation(-1);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        Enumeration<?> enumeration = this.properties.propertyNames();
+        while (enumeration.hasMoreElements()) {
+            String key = (String)enumeration.nextElement();
+            bundle.putString(key, this.properties.getProperty(key));
+        }
+        bundle.putFloat("ScaleFactorPortraitGrille", this.dorvoVan.getGrilleParam2());
+        bundle.putFloat("ScaleFactorLandscapeGrille", this.dorvoVan.getGrilleParam1());
+        bundle.putFloat("ScaleFactorPortraitListeMots", this.dorvoVan.getMoyenne());
+        bundle.putFloat("ScaleFactorLandscapeListeMots", this.dorvoVan.getPourcentage());
+        bundle.putInt("OngletSélectionné", this.tabIndex);
+        if (!this.dictionaryLanguage.isEmpty()) {
+            bundle.putString("LangueDictionnaireCourant", this.dictionaryLanguage);
+        }
+        if (!this.warningSound.isEmpty()) {
+            bundle.putString("SonAvertissementNotification", this.warningSound);
+        }
+        if (!this.errorSound.isEmpty()) {
+            bundle.putString("SonErreurNotification", this.errorSound);
+        }
+        if (!this.foundWordSound.isEmpty()) {
+            bundle.putString("SonSuccèsNotification", this.foundWordSound);
+        }
+        bundle.putBoolean("preference_son_volume", this.soundOn);
+        bundle.putBoolean("preference_police_dyslexie", this.dyslexiaFont);
+        bundle.putBoolean("preference_prochain_mot_auto", this.autoNextWord);
+        if (!this.gridCharacters.isEmpty()) {
+            bundle.putString("CaracteresGrille", this.gridCharacters);
+        }
+        bundle.putParcelable("DorvoVan", this.dorvoVan);
+        Enumeration<?> definitions = MainActivity.definitionProperties.propertyNames();
+        int n = 0;
+        while (definitions.hasMoreElements()) {
+            n++;
+            String object3 = "CleDefinition" + String.valueOf(n);
+            String object2 = "ProprieteDefinition" + String.valueOf(n);
+            String object4 = (String)definitions.nextElement();
+            bundle.putString(object3, object4);
+            bundle.putString(object2, MainActivity.definitionProperties.getProperty(object4));
+        }
+        bundle.putInt("NbProprietesDefinitions", n);
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.updateScreenMetrics();
+    }
+
+    @Override
+    protected void onStop() {
+        if (this.getResources().getConfiguration().orientation == 2) {
+            this.setRequestedOrientation(0);
+        } else {
+            this.setRequestedOrientation(1);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean bl = this.destroyed;
+        boolean bl3 = true;
+        if (!bl) {
+            boolean bl2 = this.scaleDetector.onTouchEvent(motionEvent);
+            if (!this.scaleDetector.isInProgress() && motionEvent.getActionMasked() == 1
+                    && view.getId() == R.id.grilleLettres_layout) {
+                Lettre[] lettres = this.dorvoVan.getLettresGrille();
+                if (this.dorvoVan.verifierLettres(lettres)) {
+                    int found = this.gridFragment.findAndSelectWord();
+                    int n2 = this.getResources().getConfiguration().orientation;
+                    Fragment wordList = this.wordListFragment;
+                    if (wordList != null && found != -1 && wordList.F() != null && n2 == 2) {
+                        this.wordListFragment.scrollToSelectedWord();
+                    }
+                } else {
+                    for (int i = 0; i < lettres.length; ++i) {
+                        lettres[i].setEtatEstSelectionnee(false);
+                    }
+                }
+            } else {
+                bl3 = bl2;
+            }
+        }
+        return bl3;
+    }
+
+    public void showVersionErrorDialog() {
+        String string2 = this.getResources().getString(R.string.text_ok);
+        String string3 = this.getResources().getString(R.string.text_message_version);
+        String message = this.getResources().getString(R.string.text_erreur_version_fichier);
+        AlertDialog.Builder a2 = new AlertDialog.Builder(this, 4);
+        a2.setIcon(R.drawable.ic_warning);
+        a2.setTitle(string3);
+        a2.setMessage(message);
+        String sound = this.getWarningSound();
+        if (sound.contains("internal")) {
+            Uri uri = Uri.parse(sound);
+            Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), uri);
+            a2.setPositiveButton(string2, new StopRingtoneOkListener(this, ringtone));
+            a2.create().show();
+            if (this.isSoundOn() && ringtone != null) {
+                ringtone.play();
+            }
+        } else {
+            a2.setPositiveButton(string2, new NoOpClickListener3(this));
+            a2.create().show();
+        }
+    }
+
+    public void updateWordListTitle() {
+        Fragment fragment = this.wordListFragment;
+        if (fragment != null && fragment.F() != null) {
+            this.wordListFragment.updateTitle();
+        }
+    }
+
+    public boolean isGridLocked() {
+        return false;
+    }
+
+    public PointF computeLetterSize(float f, CustomTextViewLettre lettre) {
+        float f2 = (float)this.getResources().getDimensionPixelSize(R.dimen.title_marginTop) + this.getResources().getDimensionPixelSize(R.dimen.titre_textSize);
+        float f3 = this.getResources().getDimensionPixelSize(R.dimen.grid_marginTop);
+        float f4 = this.getResources().getDimensionPixelSize(R.dimen.grid_paddingLeft);
+        float f5 = this.getResources().getDimensionPixelSize(R.dimen.button_marginTop);
+        float f6 = this.getResources().getDimensionPixelSize(R.dimen.button_textSize);
+        float f7 = this.getResources().getDimensionPixelSize(R.dimen.imagebutton_vertical_padding);
+        float f8 = this.getResources().getDimensionPixelSize(R.dimen.imagebutton_stroke_width);
+        int n = this.getResources().getConfiguration().orientation;
+        float f9 = f5 + f6 + f7 * 2.0f + f8;
+        TypedValue typedValue = new TypedValue();
+        float actionBarHeight = this.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true)
+                ? TypedValue.complexToDimensionPixelSize(typedValue.data, this.getResources().getDisplayMetrics()) : 0.0f;
+        float widthPixels = this.getResources().getDisplayMetrics().widthPixels;
+        float f10 = this.getResources().getDisplayMetrics().heightPixels;
+        float f11 = this.getResources().getDisplayMetrics().density;
+        float f12 = this.getResources().getDisplayMetrics().scaledDensity;
+        float usableWidth = n == 2 && this.getResources().getDisplayMetrics().heightPixels / f11 >= 320.0f
+                && this.getResources().getDisplayMetrics().heightPixels / f11 <= 480.0f ? widthPixels * 4.0f / 5.0f : widthPixels;
+        float tabHeight = n == 1 ? 48.0f * f11 : 0.0f;
+        int n2 = this.getStatusBarHeight();
+        int n3 = this.getResources().getDimensionPixelSize(R.dimen.grid_horizontal_margin);
+        int n4 = this.getResources().getDimensionPixelSize(R.dimen.grid_vertical_margin);
+        float cellWidth = (usableWidth - f4 * 2.0f - n3 * (this.dorvoVan.getNbLignes() + 1)) * f / this.dorvoVan.getNbLignes();
+        float availableHeight = f10 - actionBarHeight - tabHeight - f2 - f3 - n4 * this.dorvoVan.getNbColonnesTotal() - f9 - n2;
+        float cellSize = (this.isArcDevice() ? availableHeight - f9 * 2.0f : availableHeight) * f / this.dorvoVan.getNbColonnesTotal();
+        // 4098 : InputDevice.SOURCE_TOUCHSCREEN
+        if (this.isArcDevice() ? n == 1 && MainActivity.inputSource == 4098 : cellSize > cellWidth || n == 2 && f10 / f11 <= 480.0f) {
+            cellSize = cellWidth;
+        }
+        Rect rect = new Rect();
+        float f16 = this.getResources().getDimension(R.dimen.grid_textSize) * f;
+        lettre.setTextSize(0, f16);
+        lettre.getPaint().getTextBounds("g", 0, 1, rect);
+        while ((rect.width() > cellSize || rect.height() > cellSize) && f16 > 0.0f) {
+            f16 -= 1.0f;
+            lettre.setTextSize(0, f16);
+            lettre.getPaint().getTextBounds("g", 0, 1, rect);
+        }
+        int letterSize = rect.width() < rect.height() ? rect.width() : rect.height();
+        return new PointF(letterSize, cellSize);
+    }
+
+    public float computeListWidth(int n, float f, TextView textView) {
+        float f2;
+        this.getResources().getDimensionPixelSize(R.dimen.list_paddingLeft);
+        int n2 = this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_leftmargin_separateur);
+        float f4 = this.getResources().getDisplayMetrics().widthPixels;
+        float f5 = this.getResources().getDisplayMetrics().density;
+        float f6 = this.getResources().getDisplayMetrics().scaledDensity;
+        if (this.getResources().getConfiguration().orientation == 2 && this.getResources().getDisplayMetrics().heightPixels / f5 >= 320.0f) {
+            int dividerWidth = this.getResources().getDimensionPixelSize(R.dimen.divider_width);
+            f2 = this.gridFragment.getGridWidth() + dividerWidth;
+        } else {
+            f2 = 0.0f;
+        }
+        return (f4 - f2 - n2 * this.dorvoVan.getNbMotsValides()) * f / this.dorvoVan.getNbMotsValides();
+    }
+
+    public float computeListFontSize(int n, float f, TextView textView) {
+        float f2 = (float)this.getResources().getDimensionPixelSize(R.dimen.title_marginTop) + this.getResources().getDimensionPixelSize(R.dimen.titre_textSize);
+        float f3 = this.getResources().getDimensionPixelSize(R.dimen.grid_marginTop);
+        textView.setIncludeFontPadding(false);
+        TypedValue typedValue = new TypedValue();
+        float f4 = this.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true) ? (float)TypedValue.complexToDimensionPixelSize(typedValue.data, this.getResources().getDisplayMetrics()) : 0.0f;
+        int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
+        float f6 = this.getResources().getDisplayMetrics().heightPixels;
+        float f7 = this.getResources().getDisplayMetrics().density;
+        float f8 = this.getResources().getDisplayMetrics().scaledDensity;
+        boolean bl = this.getResources().getBoolean(R.bool.isLarge);
+        int n2 = this.getResources().getConfiguration().orientation;
+        if (n2 == 2 && this.getResources().getDisplayMetrics().heightPixels / f7 >= 320.0f) {
+            this.getResources().getDimensionPixelSize(R.dimen.divider_width);
+            this.gridFragment.getGridWidth();
+        }
+        float f10 = n2 == 1 ? 48.0f * f7 : 0.0f;
+        int n3 = !this.isArcDevice() ? this.getStatusBarHeight() : 0;
+        int n4 = (int)(this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_padding) * f);
+        this.getResources().getDimensionPixelSize(R.dimen.list_vertical_padding);
+        this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_leftmargin_separateur);
+        float maxWidth = this.computeListWidth(n, f, textView);
+        this.getCollectionPreference();
+        int n5 = this.dorvoVan.getNbMotsInvalides() + 2;
+        int n6 = 26;
+        if (n5 <= 26) {
+            n6 = n5;
+        }
+        float maxHeight = (f6 - f4 - f10 - f2 - f3 * 2.0f - n3 - 0 * n6) * f / n6;
+        if (!(maxHeight > maxWidth) && n2 == 2) {
+            float heightDp = f6 / f7;
+            int comparison = heightDp < 480.0f ? -1 : heightDp == 480.0f ? 0 : 1;
+        }
+        if (n2 == 2 && f6 / f7 <= 480.0f) {
+            maxHeight = 9.999999E06f;
+        }
+        new Rect();
+        new Paint.FontMetrics();
+        float textSize = this.getResources().getDimensionPixelSize(R.dimen.list_textSize) * f;
+        String longestWord = this.dorvoVan.getMotLePlusLong(textView);
+        textView.setTextSize(0, textSize);
+        textView.setCompoundDrawablePadding(n4);
+        float measureText = textView.getPaint().measureText(longestWord);
+        if (bl) {
+            float iconWidth = n;
+            float paddings = n4 * 2;
+            float width = measureText + iconWidth + paddings;
+            Paint.FontMetrics fontMetrics = textView.getPaint().getFontMetrics();
+            float lineHeight;
+            float leading;
+            if (this.dyslexiaFont) {
+                lineHeight = fontMetrics.descent - fontMetrics.ascent;
+                leading = fontMetrics.leading;
+            } else {
+                lineHeight = fontMetrics.bottom - fontMetrics.top;
+                leading = fontMetrics.leading;
+            }
+            float height = lineHeight + leading;
+            while ((width >= maxWidth || height >= maxHeight) && textSize > 0.0f) {
+                textSize -= 1.0f;
+                textView.setTextSize(0, textSize);
+                textView.setCompoundDrawablePadding(n4);
+                width = textView.getPaint().measureText(longestWord) + iconWidth + paddings;
+                Paint.FontMetrics metrics = textView.getPaint().getFontMetrics();
+                if (this.dyslexiaFont) {
+                    height = metrics.leading + (metrics.descent - metrics.ascent);
+                } else {
+                    height = metrics.leading + (metrics.bottom - metrics.top);
+                }
+            }
+            return textSize;
+        }
+        float iconWidth = n;
+        for (float width = measureText + iconWidth + n4; width >= maxWidth && textSize > 0.0f; width = textView.getPaint().measureText(longestWord) + iconWidth + n4 * 2) {
+            textSize -= 1.0f;
+            textView.setTextSize(0, textSize);
+        }
+        return textSize;
+    }
+
+    private void restoreState(Bundle bundle) {
+        String string = bundle.getString("Nom");
+        String string1 = bundle.getString("NbLignesGrille");
+        String string2 = bundle.getString("NbColonnesGrille");
+        String string3 = bundle.getString("Titre");
+        String string4 = bundle.getString("NbMotsTrouvés");
+        String string5 = bundle.getString("NbMotsàRechercher");
+        String string6 = bundle.getString("Collection");
+        String string7 = bundle.getString("Langue");
+        String string8 = bundle.getString("Version");
+        String string9 = bundle.getString("Fichier");
+        String string10 = bundle.getString("Sceau");
+        String string11 = bundle.getString("État", "0");
+        String string12 = bundle.getString("Niveau", "0");
+        this.properties = new Properties();
+        this.properties.setProperty("Nom", string);
+        this.properties.setProperty("NbLignesGrille", string1);
+        this.properties.setProperty("NbColonnesGrille", string2);
+        this.properties.setProperty("Titre", string3);
+        this.properties.setProperty("NbMotsTrouvés", string4);
+        this.properties.setProperty("NbMotsàRechercher", string5);
+        this.properties.setProperty("Collection", string6);
+        this.properties.setProperty("Langue", string7);
+        this.properties.setProperty("Version", string8);
+        this.properties.setProperty("Fichier", string9);
+        this.properties.setProperty("Sceau", string10);
+        this.properties.setProperty("État", string11);
+        this.properties.setProperty("Niveau", string12);
+        this.dorvoVan.setGrilleParam2(bundle.getFloat("ScaleFactorPortraitGrille"));
+        this.dorvoVan.setGrilleParam1(bundle.getFloat("ScaleFactorLandscapeGrille"));
+        this.dorvoVan.setListeFacteur3(bundle.getFloat("ScaleFactorPortraitListeMots"));
+        this.dorvoVan.setListeFacteur2(bundle.getFloat("ScaleFactorLandscapeListeMots"));
+        this.tabIndex = bundle.getInt("OngletSélectionné");
+        this.dictionaryLanguage = bundle.getString("LangueDictionnaireCourant", "en");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        preferences.getString("preference_langue_dictionnaire", "fr");
+        if (this.dictionaryLanguage.equalsIgnoreCase("fr")) {
+            this.dictionaryFr = preferences.getString("preference_dictionnaire_fr", this.getResources().getString(R.string.preference_dictionnaire_defaut_fr));
+            this.schoolDictionaryFr = preferences.getString("preference_dictionnaire_ecole_fr", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_fr));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("en")) {
+            this.dictionaryEn = preferences.getString("preference_dictionnaire_en", this.getResources().getString(R.string.preference_dictionnaire_defaut_en));
+            this.userDictionaryEn = preferences.getString("preference_dictionnaire_utilisateur_en", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_en));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("es")) {
+            this.dictionaryEs = preferences.getString("preference_dictionnaire_es", this.getResources().getString(R.string.preference_dictionnaire_defaut_es));
+            this.userDictionaryEs = preferences.getString("preference_dictionnaire_utilisateur_es", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_es));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("ja")) {
+            this.dictionaryJa = preferences.getString("preference_dictionnaire_ja", this.getResources().getString(R.string.preference_dictionnaire_defaut_ja));
+            this.userDictionaryJa = preferences.getString("preference_dictionnaire_utilisateur_ja", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_ja));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("pt")) {
+            this.dictionaryPt = preferences.getString("preference_dictionnaire_pt", this.getResources().getString(R.string.preference_dictionnaire_defaut_pt));
+            this.userDictionaryPt = preferences.getString("preference_dictionnaire_utilisateur_pt", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_pt));
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("bg")) {
+            this.dictionaryBg = preferences.getString("preference_dictionnaire_bg", this.getResources().getString(R.string.preference_dictionnaire_defaut_bg));
+            this.userDictionaryBg = preferences.getString("preference_dictionnaire_utilisateur_bg", this.getResources().getString(R.string.preference_dictionnaire_utilisateur_defaut_bg));
+        }
+        this.appLanguage = preferences.getString("preference_langue_application", this.getResources().getString(R.string.preference_langue_defaut));
+        String language = this.appLanguage;
+        int n = -1;
+        int hashCode = language.hashCode();
+        int i2 = 1;
+        if (hashCode != 3141) {
+            if (hashCode != 3241) {
+                if (hashCode != 3246) {
+                    if (hashCode != 3276) {
+                        if (hashCode == 3588 && language.equals("pt")) {
+                            n = 4;
+                        }
+                    } else if (language.equals("fr")) {
+                        n = 3;
+                    }
+                } else if (language.equals("es")) {
+                    n = 2;
+                }
+            } else if (language.equals("en")) {
+                n = 1;
+            }
+        } else if (language.equals("bg")) {
+            n = 0;
+        }
+        this.translationLanguage = TypeDictTraduction.valueOf(preferences.getString("preference_langue_traduction",
+                n != 0
+                ? n != 1
+                ? n != 2 ? n != 3 ? n != 4 ? "TRADUCTION_EN" : "TRADUCTION_PT" : "TRADUCTION_FR" : "TRADUCTION_ES"
+                : "TRADUCTION_EN" : "TRADUCTION_BG"));
+        this.translationUrlEn = this.translationUrlEnValue();
+        this.translationUrlBg = this.translationUrlBgValue();
+        this.translationUrlEs = this.translationUrlEsValue();
+        this.translationUrlFr = this.translationUrlFrValue();
+        this.translationUrlPt = this.translationUrlPtValue();
+        String empty = new String();
+        this.warningSound = bundle.getString("SonAvertissementNotification", empty);
+        this.errorSound = bundle.getString("SonErreurNotification", empty);
+        this.foundWordSound = bundle.getString("SonSuccèsNotification", empty);
+        this.soundOn = bundle.getBoolean("preference_son_volume", true);
+        this.dyslexiaFont = bundle.getBoolean("preference_police_dyslexie", false);
+        this.autoNextWord = bundle.getBoolean("preference_prochain_mot_auto", false);
+        this.gridCharacters = preferences.getString("preference_caracteres_grille", this.getResources().getString(R.string.preference_caracteres_grille_defaut));
+        this.dorvoVan = (DorvoVan)bundle.getParcelable("DorvoVan");
+        MainActivity.definitionProperties = new Properties();
+        int count = bundle.getInt("NbProprietesDefinitions");
+        for (; i2 <= count; i2++) {
+            String keyName = "CleDefinition" + String.valueOf(i2);
+            String valueName = "ProprieteDefinition" + String.valueOf(i2);
+            String key = bundle.getString(keyName);
+            String value = bundle.getString(valueName);
+            MainActivity.definitionProperties.setProperty(key, value);
+        }
+        Intent intent = this.getIntent();
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                if (key.startsWith("com.fenbedex.android.motscaches.Recherche.")) {
+                    String propertyName = key.substring(key.indexOf("Recherche."), key.length());
+                    String value = intent.getStringExtra(key);
+                    this.properties.setProperty(propertyName, value);
+                }
+            }
+        }
+        this.dorvoVan.setProprietes(this.properties);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+}

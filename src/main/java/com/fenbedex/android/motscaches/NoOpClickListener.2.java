@@ -1,0 +1,23 @@
+package com.fenbedex.android.motscaches;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler with no effect of its own.
+ */
+class NoOpClickListener implements DialogInterface.OnClickListener {
+
+
+        final AfficherDorvoVan cache;
+
+        NoOpClickListener(AfficherDorvoVan cache) {
+
+                this.cache = cache;
+                }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+
+                }
+
+        }

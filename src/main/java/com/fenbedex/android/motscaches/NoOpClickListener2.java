@@ -1,0 +1,20 @@
+package com.fenbedex.android.motscaches;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog click handler with no action; any closing is left to the dialog.
+ */
+class NoOpClickListener2 implements DialogInterface.OnClickListener {
+	private final MainActivity activity;
+
+	NoOpClickListener2(MainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.fenbedex.android.motscaches;
+
+import android.content.DialogInterface;
+
+/**
+ * Button with no action; the dialog closes on its own when clicked.
+ */
+class NoOpDialogListener3 implements DialogInterface.OnClickListener {
+    final DorvoVanFragment owner;
+
+    NoOpDialogListener3(DorvoVanFragment dorvoVanFragment) {
+        this.owner = dorvoVanFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // do nothing
+    }
+}
