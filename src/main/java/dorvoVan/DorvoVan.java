@@ -53,7 +53,7 @@ public class DorvoVan implements Parcelable, Serializable {
 	}
 
 	public String getTexteGrille() {
-		return mGrille.getTexteGrille();
+		return mGrille.getMotMystere();
 	}
 
 	public boolean isListeComplete() {

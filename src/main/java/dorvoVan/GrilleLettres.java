@@ -41,9 +41,9 @@ public class GrilleLettres implements Parcelable, Serializable {
     /**
      * Static state is shared by every grid in the process and is part of neither serialised form.
      */
-    public static boolean estIndiceA = false;
-    public static boolean estIndiceB = false;
-    public static boolean estIndiceC = false;
+    public static boolean zoomEnCours = false;
+    public static boolean zoomTermine = false;
+    public static boolean minuscules = false;
     public static boolean estActive = true;
     public static Lettre lettreDebut = null;
     public static Lettre lettreFin = null;

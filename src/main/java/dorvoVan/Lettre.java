@@ -193,7 +193,7 @@ public class Lettre implements Parcelable, Serializable
     	String d;
     	
     	// Case follows a static flag shared by all letters, not a per-letter setting.
-    	if (GrilleLettres.affichageMinuscules)
+    	if (GrilleLettres.minuscules)
     		d = valeurChaine.toLowerCase();
     	else
     		d = valeurChaine.toUpperCase();

@@ -296,8 +296,8 @@ public class ListeMotsARechercher implements Parcelable, Serializable
 	/**
 	 * Static, so shared by every list and never saved with one.
 	 */
-	public static boolean sFirstFlag = false; 
-	public static boolean sSecondFlag = false; 
+	public static boolean zoomEnCours = false; 
+	public static boolean zoomTermine = false; 
 
 	@Override
 	public int describeContents() 

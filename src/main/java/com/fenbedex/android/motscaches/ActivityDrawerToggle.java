@@ -7,8 +7,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * Drawer toggle: after the parent's handling, a() focuses the drawer list and reselects
- * selectedPosition, and b() passes activity.title to the action bar.
+ * Drawer toggle: after the parent's handling, onDrawerOpened() focuses the drawer list and reselects
+ * selectedCollection, and onDrawerClosed() passes activity.currentTitle to the action bar.
  */
 class ActivityDrawerToggle extends ActionBarDrawerToggle {
 	private final MainActivity activity;
@@ -20,16 +20,16 @@ class ActivityDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void a(View view) {
-		super.a(view);
+	public void onDrawerOpened(View view) {
+		super.onDrawerOpened(view);
 		// Focus comes first so the selection shows while in touch mode.
 		activity.drawerList.requestFocusFromTouch();
-		activity.drawerList.setSelection(activity.selectedPosition);
+		activity.drawerList.setSelection(activity.selectedCollection);
 	}
 
 	@Override
-	public void b(View drawerView) {
-		super.b(drawerView);
-		activity.getSupportActionBar().a(activity.title);
+	public void onDrawerClosed(View drawerView) {
+		super.onDrawerClosed(drawerView);
+		activity.getSupportActionBar().setTitle(activity.currentTitle);
 	}
 }

@@ -24,7 +24,7 @@ class AdLoadRunnable implements Runnable {
 		// Extras must be added before build(); the built request is what gets passed on.
 		builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
 		AdRequest adRequest = builder.build();
-		activity.ad.a(adRequest, activity.adLoadCallback);
+		activity.rewardedAd.a(adRequest, activity.adCallback);
 	}
 
 }

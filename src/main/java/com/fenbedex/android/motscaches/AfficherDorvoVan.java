@@ -68,7 +68,7 @@ AdapterView.OnItemSelectedListener {
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             if (ListeMotsARechercher.zoomEnCours && AfficherDorvoVan.this.wordListFragment != null
-                    && AfficherDorvoVan.this.wordListFragment.F() != null) {
+                    && AfficherDorvoVan.this.wordListFragment.getView() != null) {
                 if (n == 1) {
                     float f = AfficherDorvoVan.this.dorvoVan.getMoyenne() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
                     AfficherDorvoVan.this.dorvoVan.setListeFacteur3(Math.max(0.75f, Math.min(f, 1.33f)));
@@ -90,17 +90,17 @@ AdapterView.OnItemSelectedListener {
             ListeMotsARechercher.zoomTermine = false;
             int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             Rect rect = new Rect();
-            TableLayout tableLayout = (TableLayout)AfficherDorvoVan.this.wordListFragment.F().findViewById(R.id.listeMots_layout);
+            TableLayout tableLayout = (TableLayout)AfficherDorvoVan.this.wordListFragment.getView().findViewById(R.id.listeMots_layout);
             if (tableLayout != null) {
                 tableLayout.getGlobalVisibleRect(rect);
             }
             if (rect.contains((int)scaleGestureDetector.getFocusX(), (int)scaleGestureDetector.getFocusY())) {
-                if (AfficherDorvoVan.this.wordListFragment != null && AfficherDorvoVan.this.wordListFragment.F() != null) {
+                if (AfficherDorvoVan.this.wordListFragment != null && AfficherDorvoVan.this.wordListFragment.getView() != null) {
                     if (n == 1) {
                         if (AfficherDorvoVan.this.getCurrentPage() == 1) {
                             ListeMotsARechercher.zoomEnCours = true;
                             ListeMotsARechercher.zoomTermine = false;
-                            AfficherDorvoVan.this.wordListFragment.F().getParent().requestDisallowInterceptTouchEvent(true);
+                            AfficherDorvoVan.this.wordListFragment.getView().getParent().requestDisallowInterceptTouchEvent(true);
                             AfficherDorvoVan.this.scaleStartValue = AfficherDorvoVan.this.dorvoVan.getMoyenne();
                             AfficherDorvoVan.this.dorvoVan.setListeFacteur1(AfficherDorvoVan.this.scaleStartValue - 1.0f);
                             AfficherDorvoVan.this.dorvoVan.setListeFacteur3(1.0f);
@@ -122,7 +122,7 @@ AdapterView.OnItemSelectedListener {
         public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
             int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             if (ListeMotsARechercher.zoomEnCours && AfficherDorvoVan.this.wordListFragment != null
-                    && AfficherDorvoVan.this.wordListFragment.F() != null) {
+                    && AfficherDorvoVan.this.wordListFragment.getView() != null) {
                 if (n == 1) {
                     AfficherDorvoVan.this.dorvoVan.setListeFacteur3(AfficherDorvoVan.this.dorvoVan.getMoyenne() * AfficherDorvoVan.this.scaleStartValue);
                 } else {
@@ -210,7 +210,7 @@ AdapterView.OnItemSelectedListener {
         String string3 = intent.getStringExtra("com.fenbedex.android.motscaches.NbColonnesGrille");
         String string4 = intent.getStringExtra("com.fenbedex.android.motscaches.NbMotsTrouvés");
         String string5 = intent.getStringExtra("com.fenbedex.android.motscaches.NbMotsàRechercher");
-        this.setTitle(MainActivity.getCollectionTitle(collection));
+        this.setTitle(MainActivity.normalizeCollectionName(collection));
         String string6 = intent.getStringExtra("com.fenbedex.android.motscaches.Langue");
         String string7 = intent.getStringExtra("com.fenbedex.android.motscaches.Version");
         String fichier = intent.getStringExtra("com.fenbedex.android.motscaches.Fichier");
@@ -351,19 +351,19 @@ AdapterView.OnItemSelectedListener {
 
     public void showGridFragment() {
         if ((DorvoVanFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_grille_land) == null) {
-            this.getSupportFragmentManager().a().a(R.id.fragment_grille_land, this.gridFragment, "fragment_grille_land").a();
-            this.getSupportFragmentManager().b();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_grille_land, this.gridFragment, "fragment_grille_land").commit();
+            this.getSupportFragmentManager().executePendingTransactions();
         } else {
-            this.getSupportFragmentManager().a().b(R.id.fragment_grille_land, this.gridFragment, "fragment_grille_land").a();
-            this.getSupportFragmentManager().b();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_grille_land, this.gridFragment, "fragment_grille_land").commit();
+            this.getSupportFragmentManager().executePendingTransactions();
         }
     }
 
     public void showWordListFragment() {
         if ((ListeMotsFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_listemots_land) == null) {
-            this.getSupportFragmentManager().a().a(R.id.fragment_listemots_land, this.wordListFragment, "fragment_listemots_land").a();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_listemots_land, this.wordListFragment, "fragment_listemots_land").commit();
         } else {
-            this.getSupportFragmentManager().a().b(R.id.fragment_listemots_land, this.wordListFragment, "fragment_listemots_land").a();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_listemots_land, this.wordListFragment, "fragment_listemots_land").commit();
         }
     }
 
@@ -383,7 +383,7 @@ AdapterView.OnItemSelectedListener {
 
     public int getCollectionPreference() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        return sharedPreferences.getInt("preference_collection", MainActivity.getDefaultCollection(this.getResources().getConfiguration().locale.getLanguage()).ordinal());
+        return sharedPreferences.getInt("preference_collection", MainActivity.languageToCollection(this.getResources().getConfiguration().locale.getLanguage()).ordinal());
     }
 
     public int getCurrentPage() {
@@ -636,7 +636,7 @@ AdapterView.OnItemSelectedListener {
     }
 
     public Mot getSelectedMot() {
-        return (Mot)((Spinner)this.gridFragment.F().findViewById(R.id.spinner_motàCocher)).getSelectedItem();
+        return (Mot)((Spinner)this.gridFragment.getView().findViewById(R.id.spinner_motàCocher)).getSelectedItem();
     }
 
     public boolean isDyslexiaFont() {
@@ -660,10 +660,10 @@ AdapterView.OnItemSelectedListener {
     }
 
     public void actionCocherMot(View view) {
-        Mot mot = (Mot)((Spinner)this.gridFragment.F().findViewById(R.id.spinner_motàCocher)).getSelectedItem();
+        Mot mot = (Mot)((Spinner)this.gridFragment.getView().findViewById(R.id.spinner_motàCocher)).getSelectedItem();
         this.gridFragment.checkWord(mot);
         Fragment fragment = this.wordListFragment;
-        if (fragment != null && fragment.F() != null) {
+        if (fragment != null && fragment.getView() != null) {
             this.wordListFragment.updateTitle();
         }
     }
@@ -711,9 +711,9 @@ AdapterView.OnItemSelectedListener {
     }
 
     public void actionSolutionner(View view) {
-        this.gridFragment.checkSolution();
+        this.gridFragment.showSolution();
         Fragment fragment = this.wordListFragment;
-        if (fragment != null && fragment.F() != null) {
+        if (fragment != null && fragment.getView() != null) {
             this.wordListFragment.updateTitle();
         }
     }
@@ -758,18 +758,18 @@ AdapterView.OnItemSelectedListener {
         if (grid == null) {
             return false;
         }
-        if (grid.F() == null) {
+        if (grid.getView() == null) {
             return false;
         }
         Fragment wordList = this.wordListFragment;
         if (wordList == null) {
             return false;
         }
-        if (wordList.F() == null) {
+        if (wordList.getView() == null) {
             return false;
         }
-        TableLayout tableLayout = (TableLayout)this.gridFragment.F().findViewById(R.id.grilleLettres_layout);
-        TableLayout tableLayout2 = (TableLayout)this.wordListFragment.F().findViewById(R.id.listeMots_layout);
+        TableLayout tableLayout = (TableLayout)this.gridFragment.getView().findViewById(R.id.grilleLettres_layout);
+        TableLayout tableLayout2 = (TableLayout)this.wordListFragment.getView().findViewById(R.id.listeMots_layout);
         try {
             if (!this.scaleDetector.isInProgress()) {
                 if (n == 1) {
@@ -803,7 +803,7 @@ AdapterView.OnItemSelectedListener {
                         }
                     }
                 }
-                if (this.gridFragment != null && this.gridFragment.F() != null) {
+                if (this.gridFragment != null && this.gridFragment.getView() != null) {
                     if (!GrilleLettres.zoomEnCours) {
                         bl = super.dispatchTouchEvent(event);
                         if (!bl && tableLayout != null) {
@@ -813,7 +813,7 @@ AdapterView.OnItemSelectedListener {
                         GrilleLettres.zoomEnCours = false;
                     }
                 }
-                if ((tableLayout == null || tableLayout == tableLayout2) && this.wordListFragment != null && this.wordListFragment.F() != null) {
+                if ((tableLayout == null || tableLayout == tableLayout2) && this.wordListFragment != null && this.wordListFragment.getView() != null) {
                     if (!ListeMotsARechercher.zoomEnCours) {
                         bl = super.dispatchTouchEvent(event);
                         if (!bl && tableLayout != null) {
@@ -939,10 +939,10 @@ AdapterView.OnItemSelectedListener {
                 if (bl) {
                     this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
                     ActionBar actionBar = this.getSupportActionBar();
-                    actionBar.e(true);
-                    actionBar.d(true);
-                    actionBar.c(android.R.color.transparent);
-                    actionBar.a(MainActivity.getCollectionTitle(this.dorvoVan.getCollection()));
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeButtonEnabled(true);
+                    actionBar.setIcon(android.R.color.transparent);
+                    actionBar.setTitle(MainActivity.normalizeCollectionName(this.dorvoVan.getCollection()));
                     this.showGridFragment();
                     this.showWordListFragment();
                 } else {
@@ -962,33 +962,33 @@ AdapterView.OnItemSelectedListener {
             if (bl) {
                 this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
                 ActionBar actionBar = this.getSupportActionBar();
-                actionBar.e(true);
-                actionBar.d(true);
-                actionBar.c(android.R.color.transparent);
-                actionBar.a(MainActivity.getCollectionTitle(this.dorvoVan.getCollection()));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setIcon(android.R.color.transparent);
+                actionBar.setTitle(MainActivity.normalizeCollectionName(this.dorvoVan.getCollection()));
                 TabLayout tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
                 String string1 = this.getResources().getString(R.string.tab_grille);
                 String string2 = this.getResources().getString(R.string.tab_mots);
                 TabLayout.Tab tab = tabLayout.newTab();
-                tab.b(string1);
+                tab.setText(string1);
                 this.tabGrille = tab;
                 TabLayout.Tab tab2 = tabLayout.newTab();
-                tab2.b(string2);
+                tab2.setText(string2);
                 this.tabMots = tab2;
-                tabLayout.a(this.tabGrille, true);
-                tabLayout.a(this.tabMots);
+                tabLayout.addTab(this.tabGrille, true);
+                tabLayout.addTab(this.tabMots);
                 tabLayout.setTabGravity(0);
                 ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
                 this.pagerAdapter = new DorvoVanPagerAdapter(this.getSupportFragmentManager());
                 viewPager.setAdapter(this.pagerAdapter);
-                this.pagerAdapter.b(viewPager);
-                this.gridFragment = (DorvoVanFragment)this.pagerAdapter.a(viewPager, 0);
-                this.wordListFragment = (ListeMotsFragment)this.pagerAdapter.a(viewPager, 1);
-                this.pagerAdapter.a(viewPager);
+                this.pagerAdapter.startUpdate(viewPager);
+                this.gridFragment = (DorvoVanFragment)this.pagerAdapter.instantiateItem(viewPager, 0);
+                this.wordListFragment = (ListeMotsFragment)this.pagerAdapter.instantiateItem(viewPager, 1);
+                this.pagerAdapter.finishUpdate(viewPager);
                 this.gridFragment.setDorvoVan(this.dorvoVan);
                 this.wordListFragment.setDorvoVan(this.dorvoVan);
-                viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-                tabLayout.a(new TabSelectionListener(this, viewPager));
+                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, viewPager));
             } else {
                 this.finish();
             }
@@ -1027,7 +1027,7 @@ AdapterView.OnItemSelectedListener {
                 case 2: {
                     int[] arrn = new int[2];
                     int[] arrn2 = new int[2];
-                    this.gridFragment.getScrollLocation(arrn);
+                    this.gridFragment.getGridLocationOnScreen(arrn);
                     view.getLocationOnScreen(arrn2);
                     int x = Math.round(dragEvent.getX());
                     int y = Math.round(dragEvent.getY());
@@ -1053,14 +1053,14 @@ AdapterView.OnItemSelectedListener {
                     GrilleLettres.DirectionDrag directionDrag3 = GrilleLettres.DirectionDrag.GAUCHE;
                     GrilleLettres.DirectionDrag directionDrag4 = GrilleLettres.DirectionDrag.DROITE;
                     if (this.dragDirection == directionDrag && arrn2[1] + y - arrn[1] - n5 < n5) {
-                        this.gridFragment.scrollByDrag(directionDrag, n6, n5);
+                        this.gridFragment.scrollGrid(directionDrag, n6, n5);
                     } else if (this.dragDirection == directionDrag2 && arrn2[1] + y + n5 > this.screenHeight - n5) {
-                        this.gridFragment.scrollByDrag(directionDrag2, n6, n5);
+                        this.gridFragment.scrollGrid(directionDrag2, n6, n5);
                     }
                     if (this.dragDirection == directionDrag3 && arrn2[0] + x - n6 < n6) {
-                        this.gridFragment.scrollByDrag(directionDrag3, n6, n5);
+                        this.gridFragment.scrollGrid(directionDrag3, n6, n5);
                     } else if (this.dragDirection == directionDrag4 && arrn2[0] + x + n6 > this.screenWidth - n6) {
-                        this.gridFragment.scrollByDrag(directionDrag4, n6, n5);
+                        this.gridFragment.scrollGrid(directionDrag4, n6, n5);
                     }
                     return true;
                 }
@@ -1082,7 +1082,7 @@ AdapterView.OnItemSelectedListener {
                     if (this.dorvoVan.verifierLettres(lettres)) {
                         int found = this.gridFragment.findAndSelectWord();
                         Fragment wordList = this.wordListFragment;
-                        if (wordList != null && found != -1 && wordList.F() != null && n2 == 2) {
+                        if (wordList != null && found != -1 && wordList.getView() != null && n2 == 2) {
                             this.wordListFragment.scrollToSelectedWord();
                         }
                     } else {
@@ -1153,19 +1153,19 @@ AdapterView.OnItemSelectedListener {
             this.needsRefresh = false;
             ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
             if (viewPager != null) {
-                this.pagerAdapter.b(viewPager);
-                this.pagerAdapter.a(viewPager, 1, this.wordListFragment);
-                this.pagerAdapter.a(viewPager, 0, this.gridFragment);
-                this.pagerAdapter.a(viewPager);
-                this.getSupportFragmentManager().a().a(this.gridFragment).a();
-                this.getSupportFragmentManager().a().a(this.wordListFragment).a();
-                this.getSupportFragmentManager().b();
+                this.pagerAdapter.startUpdate(viewPager);
+                this.pagerAdapter.destroyItem(viewPager, 1, this.wordListFragment);
+                this.pagerAdapter.destroyItem(viewPager, 0, this.gridFragment);
+                this.pagerAdapter.finishUpdate(viewPager);
+                this.getSupportFragmentManager().beginTransaction().remove(this.gridFragment).commit();
+                this.getSupportFragmentManager().beginTransaction().remove(this.wordListFragment).commit();
+                this.getSupportFragmentManager().executePendingTransactions();
                 this.gridFragment = null;
                 this.wordListFragment = null;
             } else {
-                this.getSupportFragmentManager().a().a(this.gridFragment).a();
-                this.getSupportFragmentManager().a().a(this.wordListFragment).a();
-                this.getSupportFragmentManager().b();
+                this.getSupportFragmentManager().beginTransaction().remove(this.gridFragment).commit();
+                this.getSupportFragmentManager().beginTransaction().remove(this.wordListFragment).commit();
+                this.getSupportFragmentManager().executePendingTransactions();
                 this.gridFragment = null;
                 this.wordListFragment = null;
             }
@@ -1217,7 +1217,7 @@ AdapterView.OnItemSelectedListener {
             bundle.putString("CaracteresGrille", this.gridCharacters);
         }
         bundle.putParcelable("DorvoVan", this.dorvoVan);
-        Enumeration<?> definitions = MainActivity.definitionProperties.propertyNames();
+        Enumeration<?> definitions = MainActivity.settings.propertyNames();
         int n = 0;
         while (definitions.hasMoreElements()) {
             n++;
@@ -1225,7 +1225,7 @@ AdapterView.OnItemSelectedListener {
             String object2 = "ProprieteDefinition" + String.valueOf(n);
             String object4 = (String)definitions.nextElement();
             bundle.putString(object3, object4);
-            bundle.putString(object2, MainActivity.definitionProperties.getProperty(object4));
+            bundle.putString(object2, MainActivity.settings.getProperty(object4));
         }
         bundle.putInt("NbProprietesDefinitions", n);
         super.onSaveInstanceState(bundle);
@@ -1260,7 +1260,7 @@ AdapterView.OnItemSelectedListener {
                     int found = this.gridFragment.findAndSelectWord();
                     int n2 = this.getResources().getConfiguration().orientation;
                     Fragment wordList = this.wordListFragment;
-                    if (wordList != null && found != -1 && wordList.F() != null && n2 == 2) {
+                    if (wordList != null && found != -1 && wordList.getView() != null && n2 == 2) {
                         this.wordListFragment.scrollToSelectedWord();
                     }
                 } else {
@@ -1300,7 +1300,7 @@ AdapterView.OnItemSelectedListener {
 
     public void updateWordListTitle() {
         Fragment fragment = this.wordListFragment;
-        if (fragment != null && fragment.F() != null) {
+        if (fragment != null && fragment.getView() != null) {
             this.wordListFragment.updateTitle();
         }
     }
@@ -1333,10 +1333,10 @@ AdapterView.OnItemSelectedListener {
         int n3 = this.getResources().getDimensionPixelSize(R.dimen.grid_horizontal_margin);
         int n4 = this.getResources().getDimensionPixelSize(R.dimen.grid_vertical_margin);
         float cellWidth = (usableWidth - f4 * 2.0f - n3 * (this.dorvoVan.getNbLignes() + 1)) * f / this.dorvoVan.getNbLignes();
-        float availableHeight = f10 - actionBarHeight - tabHeight - f2 - f3 - n4 * this.dorvoVan.getNbColonnesTotal() - f9 - n2;
-        float cellSize = (this.isArcDevice() ? availableHeight - f9 * 2.0f : availableHeight) * f / this.dorvoVan.getNbColonnesTotal();
+        float availableHeight = f10 - actionBarHeight - tabHeight - f2 - f3 - n4 * this.dorvoVan.getNbColonnes() - f9 - n2;
+        float cellSize = (this.isArcDevice() ? availableHeight - f9 * 2.0f : availableHeight) * f / this.dorvoVan.getNbColonnes();
         // 4098 : InputDevice.SOURCE_TOUCHSCREEN
-        if (this.isArcDevice() ? n == 1 && MainActivity.inputSource == 4098 : cellSize > cellWidth || n == 2 && f10 / f11 <= 480.0f) {
+        if (this.isArcDevice() ? n == 1 && MainActivity.touchSource == 4098 : cellSize > cellWidth || n == 2 && f10 / f11 <= 480.0f) {
             cellSize = cellWidth;
         }
         Rect rect = new Rect();
@@ -1361,7 +1361,7 @@ AdapterView.OnItemSelectedListener {
         float f6 = this.getResources().getDisplayMetrics().scaledDensity;
         if (this.getResources().getConfiguration().orientation == 2 && this.getResources().getDisplayMetrics().heightPixels / f5 >= 320.0f) {
             int dividerWidth = this.getResources().getDimensionPixelSize(R.dimen.divider_width);
-            f2 = this.gridFragment.getGridWidth() + dividerWidth;
+            f2 = this.gridFragment.computeGridWidth() + dividerWidth;
         } else {
             f2 = 0.0f;
         }
@@ -1382,7 +1382,7 @@ AdapterView.OnItemSelectedListener {
         int n2 = this.getResources().getConfiguration().orientation;
         if (n2 == 2 && this.getResources().getDisplayMetrics().heightPixels / f7 >= 320.0f) {
             this.getResources().getDimensionPixelSize(R.dimen.divider_width);
-            this.gridFragment.getGridWidth();
+            this.gridFragment.computeGridWidth();
         }
         float f10 = n2 == 1 ? 48.0f * f7 : 0.0f;
         int n3 = !this.isArcDevice() ? this.getStatusBarHeight() : 0;
@@ -1407,7 +1407,7 @@ AdapterView.OnItemSelectedListener {
         new Rect();
         new Paint.FontMetrics();
         float textSize = this.getResources().getDimensionPixelSize(R.dimen.list_textSize) * f;
-        String longestWord = this.dorvoVan.getMotLePlusLong(textView);
+        String longestWord = this.dorvoVan.afficherMots(textView);
         textView.setTextSize(0, textSize);
         textView.setCompoundDrawablePadding(n4);
         float measureText = textView.getPaint().measureText(longestWord);
@@ -1476,8 +1476,8 @@ AdapterView.OnItemSelectedListener {
         this.properties.setProperty("Sceau", string10);
         this.properties.setProperty("État", string11);
         this.properties.setProperty("Niveau", string12);
-        this.dorvoVan.setGrilleParam2(bundle.getFloat("ScaleFactorPortraitGrille"));
-        this.dorvoVan.setGrilleParam1(bundle.getFloat("ScaleFactorLandscapeGrille"));
+        this.dorvoVan.setGrilleFacteur(bundle.getFloat("ScaleFactorPortraitGrille"));
+        this.dorvoVan.setGrilleDelta(bundle.getFloat("ScaleFactorLandscapeGrille"));
         this.dorvoVan.setListeFacteur3(bundle.getFloat("ScaleFactorPortraitListeMots"));
         this.dorvoVan.setListeFacteur2(bundle.getFloat("ScaleFactorLandscapeListeMots"));
         this.tabIndex = bundle.getInt("OngletSélectionné");
@@ -1546,14 +1546,14 @@ AdapterView.OnItemSelectedListener {
         this.autoNextWord = bundle.getBoolean("preference_prochain_mot_auto", false);
         this.gridCharacters = preferences.getString("preference_caracteres_grille", this.getResources().getString(R.string.preference_caracteres_grille_defaut));
         this.dorvoVan = (DorvoVan)bundle.getParcelable("DorvoVan");
-        MainActivity.definitionProperties = new Properties();
+        MainActivity.settings = new Properties();
         int count = bundle.getInt("NbProprietesDefinitions");
         for (; i2 <= count; i2++) {
             String keyName = "CleDefinition" + String.valueOf(i2);
             String valueName = "ProprieteDefinition" + String.valueOf(i2);
             String key = bundle.getString(keyName);
             String value = bundle.getString(valueName);
-            MainActivity.definitionProperties.setProperty(key, value);
+            MainActivity.settings.setProperty(key, value);
         }
         Intent intent = this.getIntent();
         Bundle extras = intent.getExtras();

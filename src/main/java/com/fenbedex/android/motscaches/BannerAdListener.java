@@ -32,6 +32,6 @@ class BannerAdListener extends com.google.android.gms.ads.b_2 {
 
         @Override
         public void I() {
-                activity.onBannerAdClosed();
+                activity.onAdReady();
                 }
 	}

@@ -11,7 +11,7 @@ import dorvoVan.WordGroup;
 /**
  * Row view holding the check box image for one word group.
  */
-public class CheckBoxView extends androidx.appcompat.widget.L {
+public class CheckBoxView extends androidx.appcompat.widget.AppCompatTextView {
 
     static final int BLUE = Color.rgb(115, 136, 252);
     static final int YELLOW = Color.rgb(248, 199, 81);

@@ -21,9 +21,9 @@ public class CreditsActivity extends AppCompatActivity {
         // setSupportActionBar must run first, otherwise getSupportActionBar can return null and
         // the calls below would throw.
         ActionBar actBar = getSupportActionBar();
-        actBar.e(true);
-        actBar.d(true);
-        actBar.c(android.R.color.transparent);
+        actBar.setDisplayHomeAsUpEnabled(true);
+        actBar.setHomeButtonEnabled(true);
+        actBar.setIcon(android.R.color.transparent);
 
         // display the application version in the text view
         TextView txtViewVersion = findViewById(R.id.text_AppVersion);

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.fenbedex.android.motscaches.free.R;
 
@@ -25,7 +26,7 @@ import dorvoVan.Mot;
  * List cell showing one Mot. Drawing reads the current activity from AppMotsCaches, and in
  * landscape the cell handles touches itself to tell taps apart from pinch or scroll gestures.
  */
-public class CustomCheckedTextViewMot extends androidx.appcompat.widget.m {
+public class CustomCheckedTextViewMot extends androidx.appcompat.widget.AppCompatCheckedTextView {
 
 
     enum ModeToucher
@@ -69,7 +70,7 @@ public class CustomCheckedTextViewMot extends androidx.appcompat.widget.m {
      * setDrawableSize later overrides both.
      */
     public void loadDrawable(Context context, int resId) {
-        drawable = b.g.a.a_2.c(context, resId);
+        drawable = ContextCompat.getDrawable(context, resId);
         drawableWidth = drawable.getIntrinsicWidth();
         drawableHeight = drawable.getIntrinsicHeight();
         drawable.setBounds( 0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight() );
@@ -325,7 +326,7 @@ public class CustomCheckedTextViewMot extends androidx.appcompat.widget.m {
                 break;
             case MotionEvent.ACTION_UP:
                 // pas de clic pendant un zoom ou un défilement
-                if (ListeMotsARechercher.scaleActive || touchMode == CustomCheckedTextViewMot.ModeToucher.SCALE_MODE || touchMode == CustomCheckedTextViewMot.ModeToucher.SCROLL_MODE) {
+                if (ListeMotsARechercher.zoomEnCours || touchMode == CustomCheckedTextViewMot.ModeToucher.SCALE_MODE || touchMode == CustomCheckedTextViewMot.ModeToucher.SCROLL_MODE) {
                     break;
                 }
                 performClick();

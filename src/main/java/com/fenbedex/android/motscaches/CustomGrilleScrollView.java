@@ -15,7 +15,7 @@ import dorvoVan.GrilleLettres;
 
 /**
  * Grid container that scales the drawing of its children by the grid's scale factor for the
- * current orientation while GrilleLettres.scaleActive is set.
+ * current orientation while GrilleLettres.zoomEnCours is set.
  */
 public class CustomGrilleScrollView extends LinearLayout {
 
@@ -42,7 +42,7 @@ public class CustomGrilleScrollView extends LinearLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(GrilleLettres.scaleActive) {
+        if(GrilleLettres.zoomEnCours) {
             int orientation = getResources().getConfiguration().orientation;
             float factor;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {

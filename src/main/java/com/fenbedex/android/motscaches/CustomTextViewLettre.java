@@ -15,7 +15,7 @@ import dorvoVan.GrilleLettres;
 import dorvoVan.Lettre;
 import dorvoVan.Mot;
 
-public class CustomTextViewLettre extends androidx.appcompat.widget.L {
+public class CustomTextViewLettre extends androidx.appcompat.widget.AppCompatTextView {
 
     final private int defaultColor;
     private float strokeWidth;
@@ -618,8 +618,8 @@ public class CustomTextViewLettre extends androidx.appcompat.widget.L {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // While estIndiceA is set, the press only resets the mode, and ret stays true.
-                if(GrilleLettres.estIndiceA){
+                // While zoomEnCours is set, the press only resets the mode, and ret stays true.
+                if(GrilleLettres.zoomEnCours){
                     touchMode=ModeToucher.SANS_MODE;
                     break;
                 }

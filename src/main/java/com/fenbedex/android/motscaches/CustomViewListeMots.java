@@ -66,7 +66,7 @@ public class CustomViewListeMots extends LinearLayout
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(ListeMotsARechercher.scaleActive) {
+        if(ListeMotsARechercher.zoomEnCours) {
             int orientation = getResources().getConfiguration().orientation;
             float factor;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -112,7 +112,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * visited in order. The returned index is also passed to setEspacement.
 	 */
 	public int selectPreviousWord() {
-		Spinner spinner = (Spinner) this.F().findViewById(R.id.spinner_motàCocher);
+		Spinner spinner = (Spinner) this.getView().findViewById(R.id.spinner_motàCocher);
 		// The starting index comes from getNbMotsRestants, the same value used to restore the
 		// spinner selection.
 		int selectedWordIndex = dorvoVan.getNbMotsRestants();
@@ -169,7 +169,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * back to index 0.
 	 */
 	public int selectNextWord() {
-		Spinner spinner = (Spinner) this.F().findViewById(R.id.spinner_motàCocher);
+		Spinner spinner = (Spinner) this.getView().findViewById(R.id.spinner_motàCocher);
 		int selectedWordIndex = dorvoVan.getNbMotsRestants();
 		if (!dorvoVan.isListeComplete()) {
 			do {
@@ -217,8 +217,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Les <i>views</i> sont effacées au complet pour qu'elles ne restent pas inutilement en mémoire.
 	 */
 	@Override
-	public void O() {
-		super.O();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 		// Tuer les liens de la mécanique Drag&Drop
 		if (gridLayout != null) {
@@ -256,26 +256,26 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onResume() {
+		super.onResume();
 
-		View rootView = F().findViewById(R.id.grille_layout);
+		View rootView = getView().findViewById(R.id.grille_layout);
 		rootView.requestFocus();
 	}
 
 	@Override
-	public void U() {
-		super.U();
+	public void onStart() {
+		super.onStart();
 
-		horizontalScroll = (HorizontalScrollView) F().findViewById(R.id.horizontal_grille_scrollview);
+		horizontalScroll = (HorizontalScrollView) getView().findViewById(R.id.horizontal_grille_scrollview);
 
 		// This local shadows the field orientation, which keeps the value read at creation.
-		int orientation = y().getConfiguration().orientation;
+		int orientation = getResources().getConfiguration().orientation;
 		// gridScroll is set only when the seal is valid, so this step is skipped otherwise.
 		if (gridScroll != null)
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -284,7 +284,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				gridScroll.setOrientation(LinearLayout.VERTICAL);
 			}
 
-		Spinner motsÀCocherSpinner = (Spinner) F().findViewById(R.id.spinner_motàCocher);
+		Spinner motsÀCocherSpinner = (Spinner) getView().findViewById(R.id.spinner_motàCocher);
 		motsÀCocherSpinner.setSelection(dorvoVan.getNbMotsRestants());
 	}
 
@@ -293,15 +293,15 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 
-		gridPaddingLeft = y().getDimensionPixelSize(R.dimen.grid_paddingLeft);
-		gridHorizontalMargin = y().getDimensionPixelSize(R.dimen.grid_horizontal_margin);
+		gridPaddingLeft = getResources().getDimensionPixelSize(R.dimen.grid_paddingLeft);
+		gridHorizontalMargin = getResources().getDimensionPixelSize(R.dimen.grid_horizontal_margin);
 
-		orientation = y().getConfiguration().orientation;
+		orientation = getResources().getConfiguration().orientation;
 
 		// Les données des mots à chercher et de la grille de lettres sont encapsulées dans la classe {@link DorvoVan}
 		dorvoVan = activity.getDorvoVan();
@@ -323,19 +323,19 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			setupSpinner();
 
 			// Activation des événements responsable du déplacement sur la grille de mots cachés.
-			TableLayout gridLayout = (TableLayout) F().findViewById(R.id.grilleLettres_layout);
+			TableLayout gridLayout = (TableLayout) getView().findViewById(R.id.grilleLettres_layout);
 			gridLayout.setOnTouchListener(activity);
 
-			gridScroll = (CustomGrilleScrollView) F().findViewById(R.id.view_grille_dorvovan);
-			verticalScroll = (ScrollView) F().findViewById(R.id.vertical_grille_scrollview);
+			gridScroll = (CustomGrilleScrollView) getView().findViewById(R.id.view_grille_dorvovan);
+			verticalScroll = (ScrollView) getView().findViewById(R.id.vertical_grille_scrollview);
 			if (gridScroll != null) {
 				gridScroll.setData(dorvoVan.getGrille(), activity);
 			}
 
 			// Dimensions de l'écran (non utilisées)
-			int heightPixels = y().getDisplayMetrics().heightPixels;
-			int widthPixels = y().getDisplayMetrics().widthPixels;
-			float scale = y().getDisplayMetrics().density;
+			int heightPixels = getResources().getDisplayMetrics().heightPixels;
+			int widthPixels = getResources().getDisplayMetrics().widthPixels;
+			float scale = getResources().getDisplayMetrics().density;
 		}
 	}
 
@@ -343,8 +343,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Vérifie si le mot sélectionné dans le spinner est trouvé dans la grille et rafraîchit le spinner.
 	 */
 	public void checkWord(Mot st) {
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
-		Spinner motsÀCocher_spinner = (Spinner) F().findViewById(R.id.spinner_motàCocher);
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
+		Spinner motsÀCocher_spinner = (Spinner) getView().findViewById(R.id.spinner_motàCocher);
 
 		// An empty converted value does nothing, not even a spinner refresh.
 		if (st.getConvertedValue().isEmpty()) {
@@ -398,8 +398,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * "CAT" only once reversed.
 	 */
 	public int findAndSelectWord() {
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
-		Spinner spinner = (Spinner) F().findViewById(R.id.spinner_motàCocher);
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
+		Spinner spinner = (Spinner) getView().findViewById(R.id.spinner_motàCocher);
 		String selectedText = String.valueOf(dorvoVan.getCaracteresGrille());
 
 		if (selectedText.length() > 0) {
@@ -472,11 +472,11 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * follow the same pattern.
 	 */
 	public void showSearchErrorDialog() {
-		String btnOkText = y().getString(R.string.text_ok);
-		String title = y().getString(R.string.action_search);
-		String msg = y().getString(R.string.text_erreur_recherche);
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
-		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.b(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+		String btnOkText = getResources().getString(R.string.text_ok);
+		String title = getResources().getString(R.string.action_search);
+		String msg = getResources().getString(R.string.text_erreur_recherche);
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		dialogBuilder.setIcon(R.drawable.ic_error);
 		dialogBuilder.setTitle(title);
 		dialogBuilder.setMessage(msg);
@@ -503,11 +503,11 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Same sound pattern as showSearchErrorDialog, for a wrong answer.
 	 */
 	public void showWrongSolutionDialog() { // AlertDialog
-		String btnOkText = y().getString(R.string.text_ok);
-		String title = y().getString(R.string.action_solutionIncorrecte);
-		String msg = y().getString(R.string.text_erreur_solution_mot_caché);
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
-		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.b(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+		String btnOkText = getResources().getString(R.string.text_ok);
+		String title = getResources().getString(R.string.action_solutionIncorrecte);
+		String msg = getResources().getString(R.string.text_erreur_solution_mot_caché);
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		dialogBuilder.setIcon(R.drawable.ic_error);
 		dialogBuilder.setTitle(title);
 		dialogBuilder.setMessage(msg);
@@ -538,16 +538,16 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		int nbrLignes = dorvoVan.getNbLignes();
 
 		float gridScaleParam = 0;
-		int orientation = y().getConfiguration().orientation;
+		int orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			gridScaleParam = dorvoVan.getGrilleParam2();
 		} else { // paysage
 			gridScaleParam = dorvoVan.getGrilleParam1();
 		}
 
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 
-		gridLayout = (TableLayout) F().findViewById(R.id.grilleLettres_layout);
+		gridLayout = (TableLayout) getView().findViewById(R.id.grilleLettres_layout);
 
 		gridLayout.setClipChildren(false);
 		gridLayout.setBackgroundColor(Lettre.COULEUR_GRIS_CLAIR);
@@ -608,8 +608,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				row.addView(ll);
 
 				// Définir le layout, comprenant les paramètres d'alignement et les marges explicites
-				int hMargin = (int) (y().getDimensionPixelSize(R.dimen.grid_horizontal_margin) * gridScaleParam);
-				int vMargin = (int) (y().getDimensionPixelSize(R.dimen.grid_vertical_margin) * gridScaleParam);
+				int hMargin = (int) (getResources().getDimensionPixelSize(R.dimen.grid_horizontal_margin) * gridScaleParam);
+				int vMargin = (int) (getResources().getDimensionPixelSize(R.dimen.grid_vertical_margin) * gridScaleParam);
 				// row.addView must come before this cast. The cell has no layout params until the
 				// row gives it its default TableRow.LayoutParams, which extend MarginLayoutParams.
 				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ll.getLayoutParams();
@@ -644,10 +644,10 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 
 	// Boîte de dialogue de félicitations qui apparaît lorsque la solution est trouvée.
 	public void showCongratulationsDialog() {
-		String btnOkText = y().getString(R.string.text_ok);
-		String title = y().getString(R.string.action_félicitations);
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
-		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.b(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+		String btnOkText = getResources().getString(R.string.text_ok);
+		String title = getResources().getString(R.string.action_félicitations);
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		dialogBuilder.setIcon(R.drawable.ic_warning);
 		dialogBuilder.setTitle(title);
 		String warningSound = activity.getWarningSound();
@@ -678,7 +678,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		// 6 is IME_ACTION_DONE. The answer is compared only once every word is placed.
 		if (actionId == 6) {
 			if (dorvoVan.getNbMotsPlaces() >= dorvoVan.getNbMotsTotal()) {
-				SolutionEditText proposéSolution_editText = (SolutionEditText) F().findViewById(R.id.text_solution);
+				SolutionEditText proposéSolution_editText = (SolutionEditText) getView().findViewById(R.id.text_solution);
 				String proposéSolution = proposéSolution_editText.getText().toString();
 
 				// Retirer les espaces dans la chaîne à la fin. Sinon on n'aurait pas une correspondance
@@ -691,14 +691,14 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				Mot solmot = new Mot(proposéSolution, true);
 				solmot.toUpperNormalized();
 
-				final String solutionCorr = dorvoVan.getGrilleTexte();
+				final String solutionCorr = dorvoVan.getTexteGrille();
 				// Comparaison insensible à la case
 				if (solmot.getConvertedValue().equalsIgnoreCase(solutionCorr)) {
 					// Redonner le focus à la grille
-					View rootView = F().findViewById(R.id.grille_layout);
+					View rootView = getView().findViewById(R.id.grille_layout);
 					rootView.requestFocus();
 					// Masquer le clavier virtuel
-					InputMethodManager imm = (InputMethodManager) this.b().getSystemService(Context.INPUT_METHOD_SERVICE);
+					InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(proposéSolution_editText.getWindowToken(), 0);
 					// Afficher solution correcte sur la grille
 					dorvoVan.setSolution(solmot.getRawValue());
@@ -712,7 +712,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 					// Rappeler la boîte de dialogue indiquant une solution incorrecte.
 					showWrongSolutionDialog();
 					// Réafficher le clavier virtuel
-					InputMethodManager imm = (InputMethodManager) this.b().getSystemService(Context.INPUT_METHOD_SERVICE);
+					InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.showSoftInput(proposéSolution_editText, 0);
 					return true;
 				}
@@ -728,11 +728,11 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Same sound pattern as showSearchErrorDialog, shown while some words are still unplaced.
 	 */
 	public void showNotAllWordsFoundDialog() { // AlertDialog
-		String btnOkText = y().getString(R.string.text_ok);
-		String title = y().getString(R.string.action_solutionner);
-		String msg = y().getString(R.string.text_mots_pas_tous_trouvés);
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
-		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.b(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+		String btnOkText = getResources().getString(R.string.text_ok);
+		String title = getResources().getString(R.string.action_solutionner);
+		String msg = getResources().getString(R.string.text_mots_pas_tous_trouvés);
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		dialogBuilder.setIcon(R.drawable.ic_error);
 		dialogBuilder.setTitle(title);
 		dialogBuilder.setMessage(msg);
@@ -759,9 +759,9 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Same sound pattern as showSearchErrorDialog, using the warning sound.
 	 */
 	public void showSubmitSolutionDialog() {
-		String btnOkText = y().getString(R.string.text_ok);
-		String title = y().getString(R.string.action_inscrivezSolution);
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		String btnOkText = getResources().getString(R.string.text_ok);
+		String title = getResources().getString(R.string.action_inscrivezSolution);
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		dialogBuilder.setIcon(R.drawable.ic_warning);
 		dialogBuilder.setTitle(title);
@@ -788,23 +788,23 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Met à jour les éléments concernant les solution du puzzle qui ne s'affiche pas dans la grille.
 	 */
 	public void updateSolutionViews() {
-		float textSize = y().getDimensionPixelSize(R.dimen.textSize);
-		float titleTextSize = y().getDimensionPixelSize(R.dimen.titre_textSize);
-		float buttonTextSize = y().getDimensionPixelSize(R.dimen.button_textSize);
+		float textSize = getResources().getDimensionPixelSize(R.dimen.textSize);
+		float titleTextSize = getResources().getDimensionPixelSize(R.dimen.titre_textSize);
+		float buttonTextSize = getResources().getDimensionPixelSize(R.dimen.button_textSize);
 
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 
 		float gridScaleParam = 0;
-		int orientation = y().getConfiguration().orientation;
+		int orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			gridScaleParam = dorvoVan.getGrilleParam2();
 		} else { // paysage
 			gridScaleParam = dorvoVan.getGrilleParam1();
 		}
-		TextView label_solution_textView = (TextView) F().findViewById(R.id.label_solution);
-		SolutionEditText solution_editText = (SolutionEditText) F().findViewById(R.id.text_solution);
-		solution_editText.gameScreen = this;
-		solution_editText.puzzle = dorvoVan;
+		TextView label_solution_textView = (TextView) getView().findViewById(R.id.label_solution);
+		SolutionEditText solution_editText = (SolutionEditText) getView().findViewById(R.id.text_solution);
+		solution_editText.motsCachesFragment = this;
+		solution_editText.planche = dorvoVan;
 
 		if (label_solution_textView != null) {
 			label_solution_textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize * gridScaleParam);
@@ -813,9 +813,9 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		if (solution_editText != null) {
 			String solution = dorvoVan.getSolution();
 			String mySolution = "";
-			// The static flag GrilleLettres.estIndiceC picks lower case for the shown solution,
+			// The static flag GrilleLettres.minuscules picks lower case for the shown solution,
 			// otherwise upper case.
-			if (GrilleLettres.estIndiceC) {
+			if (GrilleLettres.minuscules) {
 				mySolution = solution.toLowerCase();
 			} else {
 				mySolution = solution.toUpperCase();
@@ -839,13 +839,13 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			solution_editText.setOnEditorActionListener(this);
 		}
 
-		Button payerButton_button = (Button) F().findViewById(R.id.button_effacer);
+		Button payerButton_button = (Button) getView().findViewById(R.id.button_effacer);
 		if (payerButton_button != null) {
 			// The size is the dimension minus 4 px, then scaled: 20 px at a scale of 1.5 gives 24
 			// px.
 			payerButton_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 4) * gridScaleParam);
 		}
-		Button solutionButton_button = (Button) F().findViewById(R.id.button_solution);
+		Button solutionButton_button = (Button) getView().findViewById(R.id.button_solution);
 		if (solutionButton_button != null) {
 			solutionButton_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 4) * gridScaleParam);
 			// The solution button is enabled only once the placed count reaches the total.
@@ -855,7 +855,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				solutionButton_button.setEnabled(false);
 			}
 		}
-		Button loupeButton_button = (Button) F().findViewById(R.id.button_loupe_solution);
+		Button loupeButton_button = (Button) getView().findViewById(R.id.button_loupe_solution);
 		if (loupeButton_button != null) {
 			loupeButton_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 4) * gridScaleParam);
 			// The magnifier button is enabled once a solution is stored.
@@ -871,11 +871,11 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Initialise le titre du puzzle dans la vue.
 	 */
 	public void updateTitle() {
-		TextView titreMotCaché_text = (TextView) F().findViewById(R.id.text_titreMotCaché);
-		final float titreTextSize = y().getDimensionPixelSize(R.dimen.titre_textSize);
+		TextView titreMotCaché_text = (TextView) getView().findViewById(R.id.text_titreMotCaché);
+		final float titreTextSize = getResources().getDimensionPixelSize(R.dimen.titre_textSize);
 		titreMotCaché_text.setText(dorvoVan.getTitre());
 		titreMotCaché_text.setShadowLayer(25, 2, 2, Color.WHITE);
-		int orientation = y().getConfiguration().orientation;
+		int orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			titreMotCaché_text.setTextSize(TypedValue.COMPLEX_UNIT_PX, titreTextSize * dorvoVan.getGrilleParam2());
 		} else { // Landscape
@@ -916,7 +916,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		updateSolutionViews();
 
 		// Refresh spinner
-		Spinner spinnerMotsÀCocher = (Spinner) F().findViewById(R.id.spinner_motàCocher);
+		Spinner spinnerMotsÀCocher = (Spinner) getView().findViewById(R.id.spinner_motàCocher);
 		((DorvoVanAdapter) spinnerMotsÀCocher.getAdapter()).clearChecked();
 		spinnerMotsÀCocher.setSelection(0);
 	}
@@ -946,7 +946,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * itself.
 	 */
 	public void openSearch() {
-		final AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		final AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		final Intent intent = activity.getIntent();
 		String dictionary_search_url = activity.getDictionaryUrl();
 		String user_dictionary_url = activity.getUserDictionaryUrl();
@@ -959,7 +959,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		String specialWord = intent.getStringExtra("com.fenbedex.android.motscaches.Recherche." + currentWord);
 		if (specialWord == null) {
 			if (activity.isGridLocked()) {
-				specialWord = MainActivity.properties.getProperty("Recherche." + currentWord);
+				specialWord = MainActivity.settings.getProperty("Recherche." + currentWord);
 				if (specialWord == null) {
 					specialWord = currentWord;
 				}
@@ -968,7 +968,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			}
 		} else if (!activity.isWikipediaDictionary() && !activity.isGridLocked()) {
 			if (activity.isGridLocked()) {
-				specialWord = MainActivity.properties.getProperty("Recherche." + currentWord);
+				specialWord = MainActivity.settings.getProperty("Recherche." + currentWord);
 				if (specialWord == null) {
 					specialWord = currentWord;
 				}
@@ -993,7 +993,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			List<ResolveInfo> list = pm.queryIntentActivities(mIntent, flags);
 			boolean isIntentSafe = list.size() > 0;
 			if (isIntentSafe) {
-				a(mIntent); // Chrome ou navigateur approprié
+				startActivity(mIntent); // Chrome ou navigateur approprié
 			} else {
 			}
 		} else
@@ -1006,7 +1006,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	}
 
 	public void openDictionary() {
-		final AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		final AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		String dictionaryTranslationUrl = activity.getTranslationDictionaryUrl();
 
 		String currentWord = getCurrentWord(false);
@@ -1024,7 +1024,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			List<ResolveInfo> list = pm.queryIntentActivities(mIntent, flags);
 			boolean isIntentSafe = list.size() > 0;
 			if (isIntentSafe) {
-				a(mIntent); // Chrome ou navigateur approprié
+				startActivity(mIntent); // Chrome ou navigateur approprié
 			}
 		} else
 		// Ouvrir si possible Chrome dans Activity. Fenêtre de l'application Android passe dans l'arrière-plan et Chrome vient à l'avant plan. Bouton du retour
@@ -1039,7 +1039,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Same as openSearch, but with the stored solution in lower case as the word.
 	 */
 	public void openSearchReversed() {
-		final AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		final AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		final Intent intent = activity.getIntent();
 		String dictionary_search_url = activity.getDictionaryUrl();
 		String user_dictionary_url = activity.getUserDictionaryUrl();
@@ -1052,7 +1052,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		String specialWord = intent.getStringExtra("com.fenbedex.android.motscaches.Recherche." + solution);
 		if (specialWord == null) {
 			if (activity.isGridLocked()) {
-				specialWord = MainActivity.properties.getProperty("Recherche." + solution);
+				specialWord = MainActivity.settings.getProperty("Recherche." + solution);
 				if (specialWord == null) {
 					specialWord = solution;
 				}
@@ -1061,7 +1061,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			}
 		} else if (!activity.isWikipediaDictionary() && !activity.isGridLocked()) {
 			if (activity.isGridLocked()) {
-				specialWord = MainActivity.properties.getProperty("Recherche." + solution);
+				specialWord = MainActivity.settings.getProperty("Recherche." + solution);
 				if (specialWord == null) {
 					specialWord = solution;
 				}
@@ -1085,7 +1085,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			List<ResolveInfo> list = pm.queryIntentActivities(mIntent, flags);
 			boolean isIntentSafe = list.size() > 0;
 			if (isIntentSafe) {
-				a(mIntent); // Chrome ou navigateur approprié
+				startActivity(mIntent); // Chrome ou navigateur approprié
 			} else {
 			}
 		} else
@@ -1101,7 +1101,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 */
 	public void setupSpinner() {
 		float gridScaleParam = 0;
-		int orientation = y().getConfiguration().orientation;
+		int orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			gridScaleParam = dorvoVan.getGrilleParam2();
 		} else { // paysage
@@ -1116,24 +1116,24 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			mots.add(mot);
 		}
 
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 
-		float buttonTextSize = y().getDimensionPixelSize(R.dimen.button_textSize);
-		Button translate_button = (Button) F().findViewById(R.id.button_traduireMot);
+		float buttonTextSize = getResources().getDimensionPixelSize(R.dimen.button_textSize);
+		Button translate_button = (Button) getView().findViewById(R.id.button_traduireMot);
 		// English labels get 6 px less instead of 4.
 		if (activity.getAppLanguage().equalsIgnoreCase("en")) {
 			translate_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 6) * gridScaleParam);
 		} else {
 			translate_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 4) * gridScaleParam);
 		}
-		Button prev_button = (Button) F().findViewById(R.id.button_motPrécédent);
+		Button prev_button = (Button) getView().findViewById(R.id.button_motPrécédent);
 		prev_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 2) * gridScaleParam);
-		Button next_button = (Button) F().findViewById(R.id.button_motSuivant);
+		Button next_button = (Button) getView().findViewById(R.id.button_motSuivant);
 		next_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 2) * gridScaleParam);
-		Button loupe_button = (Button) F().findViewById(R.id.button_loupe);
+		Button loupe_button = (Button) getView().findViewById(R.id.button_loupe);
 		loupe_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 4) * gridScaleParam);
 
-		Spinner wordSelection_spinner = (Spinner) F().findViewById(R.id.spinner_motàCocher);
+		Spinner wordSelection_spinner = (Spinner) getView().findViewById(R.id.spinner_motàCocher);
 		// The adapter shares the mots list, so changes to a Mot show after notifyDataSetChanged.
 		ArrayAdapter<Mot> adapter = new DorvoVanAdapter(activity, mots, dorvoVan.getGrille());
 		adapter.setDropDownViewResource(R.layout.spinner_rowlayout);
@@ -1158,15 +1158,15 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Affiche la solution de la grille si tous les mots ont été trouvés, sinon avertit l'utilisateur.
 	 */
 	public void showSolution() {
-		((DorvoVanAdapter) ((Spinner) F().findViewById(R.id.spinner_motàCocher)).getAdapter()).notifyDataSetChanged();
+		((DorvoVanAdapter) ((Spinner) getView().findViewById(R.id.spinner_motàCocher)).getAdapter()).notifyDataSetChanged();
 		if (dorvoVan.getNbMotsPlaces() < dorvoVan.getNbMotsTotal()) {
 			showNotAllWordsFoundDialog();
 			solutionActive = false;
 		} else {
-			F().findViewById(R.id.grille_layout).requestFocus();
-			EditText solution_editText = (SolutionEditText) F().findViewById(R.id.text_solution);
+			getView().findViewById(R.id.grille_layout).requestFocus();
+			EditText solution_editText = (SolutionEditText) getView().findViewById(R.id.text_solution);
 			// Masquer le clavier virtuel
-			InputMethodManager imm = (InputMethodManager) this.b().getSystemService(Context.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(solution_editText.getWindowToken(), 0);
 			String solution = dorvoVan.getGrilleAffichage(true);
 			dorvoVan.setSolution(solution);
@@ -1222,13 +1222,13 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_grille, container, false);
 		return view;
 	}
 
 	public void openUrl(Uri uri) {
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		Intent mIntent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE).setType("text/plain")
 				.setData(Uri.fromParts("https", "", null));
 
@@ -1269,17 +1269,17 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 	}
 
 	// Faire ici apparaître dans un petit encadré horizontal la traduction du mot sélectionné dans le spinner.
 	protected void showTranslationToast(String text) {
 		// Get the layout inflater
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		LayoutInflater inflater = activity.getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast_layout_mot_recherche, (ViewGroup) F().findViewById(R.id.toast_layout_rechercher_mot_root));
+		View layout = inflater.inflate(R.layout.toast_layout_mot_recherche, (ViewGroup) getView().findViewById(R.id.toast_layout_rechercher_mot_root));
 
-		Resources resources = b().getResources();
+		Resources resources = getActivity().getResources();
 		float textSize = resources.getDimension(R.dimen.button_textSize);
 		TextView textMotCoché = (TextView) layout.findViewById(R.id.text_motCoché);
 		String translate_prefixe = activity.getResources().getString(R.string.text_traduction_de) + " ";
@@ -1288,8 +1288,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		textMotCoché.setText(text);
 		// The scale is always getGrilleParam2, whatever the orientation.
 		textMotCoché.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * dorvoVan.getGrilleParam2());
-		int horizontalPadding = b().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);
-		int verticalPadding = b().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);
+		int horizontalPadding = getActivity().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);
+		int verticalPadding = getActivity().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);
 
 		textMotCoché.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		ImageView iconMotRecherché = (ImageView) layout.findViewById(R.id.icon_motRecherché);
@@ -1306,7 +1306,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	// Vérifie si les lettres sélectionnées dans la grille forment le mot et le marque comme trouvé.
 	boolean tryPlaceWord(Mot mot) {
 		boolean sucessfulOperation = false;
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		Lettre[] lettres = dorvoVan.getLettresGrille();
 		boolean grilleSelectionnée = false;
 		// A word already found skips verifierLettres and is only unselected. In that case trouvé
@@ -1381,13 +1381,13 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			if (dorvoVan.getNbMotsPlaces() >= dorvoVan.getNbMotsTotal()) {
 				String solution = dorvoVan.getGrilleAffichage(true);
 				solutionActive = true;
-				Button solutionBtn = (Button) this.F().findViewById(R.id.button_solution);
+				Button solutionBtn = (Button) this.getView().findViewById(R.id.button_solution);
 				solutionBtn.setEnabled(true);
-				SolutionEditText proposéSolution_editText = (SolutionEditText) F().findViewById(R.id.text_solution);
+				SolutionEditText proposéSolution_editText = (SolutionEditText) getView().findViewById(R.id.text_solution);
 				proposéSolution_editText.requestFocus();
 			} else {
 				solutionActive = false;
-				View rootView = F().findViewById(R.id.grille_layout);
+				View rootView = getView().findViewById(R.id.grille_layout);
 				rootView.requestFocus();
 				String solution = dorvoVan.getGrilleAffichage(false);
 				dorvoVan.setSolution(solution);
@@ -1401,11 +1401,11 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	// Afficher le mot trouvé dans un message toast en bas de l'écran.
 	protected void showFoundWordToast(Mot mot) {
 
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		if (activity.isAutoNextWord() && !dorvoVan.hasConjugaison()) {
-			float heightPixels = y().getDisplayMetrics().heightPixels;
-			float densityPixels = y().getDisplayMetrics().density;
-			int orientation = y().getConfiguration().orientation;
+			float heightPixels = getResources().getDisplayMetrics().heightPixels;
+			float densityPixels = getResources().getDisplayMetrics().density;
+			int orientation = getResources().getConfiguration().orientation;
 
 			final int THRESHOLD = 320;
 
@@ -1413,16 +1413,16 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			// landscape under 320 dp of height. 720 px at density 2.0 is 360 dp, so no toast.
 			if (orientation == Configuration.ORIENTATION_PORTRAIT || (orientation == Configuration.ORIENTATION_LANDSCAPE && heightPixels / densityPixels < THRESHOLD)) {
 				LayoutInflater inflater = activity.getLayoutInflater();
-				View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) F().findViewById(R.id.toast_layout_root));
+				View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) getView().findViewById(R.id.toast_layout_root));
 
-				Resources resources = b().getResources();
+				Resources resources = getActivity().getResources();
 				float textSize = resources.getDimension(R.dimen.button_textSize);
 				TextView textMotCoché = (TextView) layout.findViewById(R.id.text_motCoché);
 				textMotCoché.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 				textMotCoché.setText(mot.getPlainValue());
 				textMotCoché.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * dorvoVan.getGrilleParam2());
-				int horizontalPadding = b().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);
-				int verticalPadding = b().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);
+				int horizontalPadding = getActivity().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);
+				int verticalPadding = getActivity().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);
 				textMotCoché.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 				ImageView iconMotCoché = (ImageView) layout.findViewById(R.id.icon_motCoché);
 				// Permet de scaler une image sans distortion.
@@ -1465,11 +1465,11 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	// Afficher le mot recherché dans un message toast en haut de l'écran.
 	protected void showDefinitionToast(String text) {
 		// Get the layout inflater
-		AfficherDorvoVan activity = (AfficherDorvoVan) this.b();
+		AfficherDorvoVan activity = (AfficherDorvoVan) this.getActivity();
 		LayoutInflater inflater = activity.getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast_layout_mot_recherche, (ViewGroup) F().findViewById(R.id.toast_layout_rechercher_mot_root));
+		View layout = inflater.inflate(R.layout.toast_layout_mot_recherche, (ViewGroup) getView().findViewById(R.id.toast_layout_rechercher_mot_root));
 
-		Resources resources = b().getResources();
+		Resources resources = getActivity().getResources();
 		float textSize = resources.getDimension(R.dimen.button_textSize);
 		TextView textMotCoché = (TextView) layout.findViewById(R.id.text_motCoché);
 		String definition_prefixe = activity.getResources().getString(R.string.text_definition_de) + " ";
@@ -1477,8 +1477,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		textMotCoché.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 		textMotCoché.setText(text);
 		textMotCoché.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * dorvoVan.getGrilleParam2());
-		int horizontalPadding = b().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);
-		int verticalPadding = b().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);
+		int horizontalPadding = getActivity().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);
+		int verticalPadding = getActivity().getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);
 
 		textMotCoché.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		ImageView iconMotRecherché = (ImageView) layout.findViewById(R.id.icon_motRecherché);

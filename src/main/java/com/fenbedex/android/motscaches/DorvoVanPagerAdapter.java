@@ -9,26 +9,26 @@ import androidx.fragment.app.Fragment;
  * Keeps the fragments currently held for each page in a SparseArray, so a page's existing fragment
  * is reused.
  */
-public class DorvoVanPagerAdapter extends androidx.fragment.app.C {
+public class DorvoVanPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 
         SparseArray<Fragment> fragments = new SparseArray<Fragment>();
-        androidx.fragment.app.n fragmentManager = null;
+        androidx.fragment.app.FragmentManager fragmentManager = null;
 
-        public DorvoVanPagerAdapter(androidx.fragment.app.n fm) {
+        public DorvoVanPagerAdapter(androidx.fragment.app.FragmentManager fm) {
                 super(fm);
 
                 fragmentManager = fm;
                 }
 
         @Override
-        public int a() {
-                // Two pages, 0 and 1, matching the two cases in c(int).
+        public int getCount() {
+                // Two pages, 0 and 1, matching the two cases in getItem(int).
                 return 2;
                 }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
 
                 Fragment f = this.getFragment(position);
 
@@ -64,13 +64,13 @@ public class DorvoVanPagerAdapter extends androidx.fragment.app.C {
         		}
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
                 Fragment f = this.getFragment(position);
 
-                // Only the first call for a position goes to super.a. Later calls return the
+                // Only the first call for a position goes to super.instantiateItem. Later calls return the
                 // cached fragment.
                 if (f == null) {
-                        f = (Fragment) super.a(container, position);
+                        f = (Fragment) super.instantiateItem(container, position);
                         fragments.put(position, f);
                 		}
 
@@ -78,11 +78,11 @@ public class DorvoVanPagerAdapter extends androidx.fragment.app.C {
         		}
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-                // Drop the cache entry before delegating, so the next a(container, position)
+        public void destroyItem(ViewGroup container, int position, Object object) {
+                // Drop the cache entry before delegating, so the next instantiateItem(container, position)
                 // builds the fragment afresh.
                 this.fragments.remove(position);
 
-                super.a(container, position, object);
+                super.destroyItem(container, position, object);
         		}
 	}

@@ -5,6 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.View.DragShadowBuilder;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Drag shadow that draws one drawable, each side capped at 550 pixels, with the touch point at its
@@ -25,7 +28,7 @@ public class DrawableDragShadowBuilder extends View.DragShadowBuilder {
 	public static DragShadowBuilder create(Context context, int drawableResId,
 			int width, int height) {
 		DrawableDragShadowBuilder builder = new DrawableDragShadowBuilder();
-		builder.drawable = b.g.a.a_2.c(context, drawableResId);
+		builder.drawable = ContextCompat.getDrawable(context, drawableResId);
 
 		// On limite les dimensions à 550
 		if (width > 550)

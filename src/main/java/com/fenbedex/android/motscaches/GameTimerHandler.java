@@ -25,7 +25,7 @@ class GameTimerHandler extends Handler {
                 String text = msg.getData().getString("yo");
 
                 // The test is >=, so every message at or past the limit opens the dialog again.
-                if (cache.dorvoVan.getCount() >= cache.dorvoVan.getLimit()) {
+                if (cache.dorvoVan.getNbMotsPlaces() >= cache.dorvoVan.getNbMotsTotal()) {
 
                         cache.gridFragment.showSubmitSolutionDialog();
                         }

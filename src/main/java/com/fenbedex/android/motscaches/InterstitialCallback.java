@@ -32,7 +32,7 @@ class InterstitialCallback extends com.google.android.gms.ads.g.c_2 {
         public void a() {
 
                 // Resumes the same flow that runs when no interstitial was loaded.
-                owner.activity.resumeAfterInterstitial();
+                owner.activity.requestAd();
                 }
 
 
@@ -40,7 +40,7 @@ class InterstitialCallback extends com.google.android.gms.ads.g.c_2 {
         public void a(com.google.android.gms.ads.g.a_2 interstitialAd) {
 
                 // Forwards the interstitial it was given to nothing; only the activity hook runs.
-                owner.activity.onInterstitialShown();
+                owner.activity.savePuzzle();
 
                 }
         }

@@ -25,7 +25,7 @@ class InterstitialCloseListener extends com.google.android.gms.ads.b_2 {
         @Override
         public void I() {
 
-                activity.onInterstitialAdClosed();
+                activity.onAdDismissed();
 
                 }
         }

@@ -24,7 +24,7 @@ class LettreDragListener implements View.OnDragListener {
         if (activity != null) {
 
             // while dragging is blocked, only record that a drag stopped
-            if (GrilleLettres.dragBloque) {
+            if (GrilleLettres.zoomEnCours) {
                 switch (action) {
                     case DragEvent.ACTION_DRAG_STARTED:
                         return false;
@@ -32,7 +32,7 @@ class LettreDragListener implements View.OnDragListener {
                     case DragEvent.ACTION_DRAG_EXITED:
                     case DragEvent.ACTION_DRAG_ENDED: {
                         // Any way the drag can finish marks the blocked drag as over.
-                        GrilleLettres.finDragBloque = true;
+                        GrilleLettres.zoomTermine = true;
                         break;
                     }
                     default:

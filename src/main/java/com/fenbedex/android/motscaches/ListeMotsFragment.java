@@ -588,12 +588,12 @@ public class ListeMotsFragment extends Fragment
 
     	// Entries 0 to 5 hold the forms for the six persons in order; the loops below read them by
     	// that index.
-    	conjugations.add(this.dorvoVan.getConjugaison1());
-    	conjugations.add(this.dorvoVan.getConjugaison2());
-    	conjugations.add(this.dorvoVan.getConjugaison3());
-    	conjugations.add(this.dorvoVan.getConjugaison4());
-    	conjugations.add(this.dorvoVan.getConjugaison5());
-    	conjugations.add(this.dorvoVan.getConjugaison6());
+    	conjugations.add(this.dorvoVan.getConjugaisonVerbe1());
+    	conjugations.add(this.dorvoVan.getConjugaisonVerbe2());
+    	conjugations.add(this.dorvoVan.getConjugaisonVerbe3());
+    	conjugations.add(this.dorvoVan.getConjugaisonVerbe4());
+    	conjugations.add(this.dorvoVan.getConjugaisonVerbe5());
+    	conjugations.add(this.dorvoVan.getConjugaisonVerbe6());
     	
 		{
 			String label = getResources().getString(R.string.text_pronom);

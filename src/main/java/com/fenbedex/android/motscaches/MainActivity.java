@@ -386,11 +386,11 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.e(true);
-		actionBar.d(true);
-		actionBar.c(android.R.color.transparent);
-		actionBar.a(currentTitle);
-		actionBar.b(R.drawable.ic_menu_white);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setIcon(android.R.color.transparent);
+		actionBar.setTitle(currentTitle);
+		actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_white);
 
 		// Ajouter les éléments pour le menu de navigation
 		drawerLayout = findViewById(R.id.drawer_layout);
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
 		// Configurer le bouton d'activation du menu
 		drawerToggle = new ActivityDrawerToggle(this, this, drawerLayout,
 				R.string.drawer_open, R.string.drawer_close);
-		drawerLayout.a(drawerToggle);
+		drawerLayout.addDrawerListener(drawerToggle);
 
 		// Liste des puzzles de la collection
 		puzzleList = findViewById(R.id.listview);
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.b();
+		drawerToggle.syncState();
 	}
 
 	// Remettre certains paramètres à jour
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void setTitle(CharSequence title) {
 		currentTitle = title;
-		getSupportActionBar().a(currentTitle);
+		getSupportActionBar().setTitle(currentTitle);
 	}
 
 	// Enregistrer les préférences utilisateur
@@ -990,7 +990,7 @@ public class MainActivity extends AppCompatActivity {
 	// Charger une collection de mots cachés
 	private void selectCollection(int position) {
 		setTitle(collectionTitles[position]);
-		drawerLayout.a(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 		selectedCollection = position;
 		dictionaryLanguage =
 				collectionPuzzles[selectedCollection].get(0).getProperty("Langue");

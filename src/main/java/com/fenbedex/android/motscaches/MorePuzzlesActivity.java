@@ -26,8 +26,8 @@ public class MorePuzzlesActivity extends AppCompatActivity {
 
 		// Get the ActionBar instance from the activity
 		ActionBar ab = getSupportActionBar();
-		ab.e(true);
-		ab.d(true);
-		ab.c(android.R.color.transparent);
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setHomeButtonEnabled(true);
+		ab.setIcon(android.R.color.transparent);
 	}
 }

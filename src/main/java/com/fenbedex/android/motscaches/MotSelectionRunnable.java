@@ -17,6 +17,6 @@ class MotSelectionRunnable implements Runnable {
     public void run() {
         // Marks the word first, so the refresh that follows shows its new state.
         owner.checkWord(mot);
-        cache.refreshCurrentFragment();
+        cache.updateWordListTitle();
     }
 }

@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenbedex.android.motscaches.free.R;
 
 import dorvoVan.WordGroup;
@@ -16,7 +18,7 @@ import dorvoVan.WordGroup;
  * Text view for one word of the list. When the group is not empty, a rounded background the width
  * of the word is painted behind its text.
  */
-public class MotTextView extends androidx.appcompat.widget.m {
+public class MotTextView extends androidx.appcompat.widget.AppCompatCheckedTextView {
 
     static final int BLUE = Color.rgb(115, 136, 252);
     static final int YELLOW = Color.rgb(248, 199, 81);
@@ -27,7 +29,7 @@ public class MotTextView extends androidx.appcompat.widget.m {
 
     public MotTextView(Context context) {
         super(context);
-        selector = b.g.a.a_2.c(context, R.drawable.mot_trouve_selecteur);
+        selector = ContextCompat.getDrawable(context, R.drawable.mot_trouve_selecteur);
     }
 
     /**
@@ -35,9 +37,9 @@ public class MotTextView extends androidx.appcompat.widget.m {
      * Requires data to be set.
      */
     public void refreshText() {
-        if (!data.isEmpty()) {
-            this.setText(data.getMot());
-            if (data.isFound()) {
+        if (!data.isVide()) {
+            this.setText(data.getAffichage());
+            if (data.isTousTrouves()) {
                 this.setTextColor(Color.DKGRAY);
             } else {
                 this.setTextColor(Color.BLACK);
@@ -68,10 +70,10 @@ public class MotTextView extends androidx.appcompat.widget.m {
         // Flags are set again on every draw so they hold even if something resets them.
         this.setPaintFlags(flags);
 
-        boolean emptyWord = data.isEmpty();
+        boolean emptyWord = data.isVide();
         if (!emptyWord) {
 
-            String displayWord = data.getMot();
+            String displayWord = data.getAffichage();
 
             // Measuring the word's width,
             // will be used to adjust the size
@@ -82,7 +84,7 @@ public class MotTextView extends androidx.appcompat.widget.m {
 
             // if the word is found, the background
             // is brown and the text color is dark gray
-            boolean founded = data.isFound();
+            boolean founded = data.isTousTrouves();
             if (founded) {
                 Paint backgroundPaint = new Paint();
                 backgroundPaint.setColor(BROWN);

@@ -33,15 +33,15 @@ class MultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 			// Items are collected before any removal, because removing shifts positions and later
 			// indices would point at other puzzles.
 			ArrayList<Properties> listToDelete = new ArrayList<Properties>();
-			Set<Integer> checkedPositions = activity.adapter.getCheckedPositions();
+			Set<Integer> checkedPositions = activity.puzzleAdapter.getCheckedPositions();
 
 			for (Integer i : checkedPositions) {
-				listToDelete.add((Properties) activity.adapter.getItem(i));
+				listToDelete.add((Properties) activity.puzzleAdapter.getItem(i));
 			}
 
 			for (int i = 0; i < listToDelete.size(); i++) {
-				activity.adapter.remove(listToDelete.get(i));
-				activity.deletePuzzle(listToDelete.get(i));
+				activity.puzzleAdapter.remove(listToDelete.get(i));
+				activity.deletePuzzleFiles(listToDelete.get(i));
 			}
 			String libelleToast = activity.getResources().getString(
 					R.string.items_supprimés);
@@ -52,7 +52,7 @@ class MultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 					.show();
 
 			selectedCount = 0;
-			activity.adapter.clearSelection();
+			activity.puzzleAdapter.clearSelection();
 			mode.finish();
 			return true;
 		default:
@@ -70,7 +70,7 @@ class MultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
-		activity.adapter.clearSelection();
+		activity.puzzleAdapter.clearSelection();
 	}
 
 	@Override
@@ -79,10 +79,10 @@ class MultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 		if (checked) {
 			selectedCount++;
 			// The adapter mirrors each check so getView can highlight the row.
-			activity.adapter.setChecked(position, checked);
+			activity.puzzleAdapter.setChecked(position, checked);
 		} else {
 			selectedCount--;
-			activity.adapter.clearChecked(position);
+			activity.puzzleAdapter.clearChecked(position);
 		}
 		String libelle = activity.getResources().getString(
 				R.string.items_selectionnés);

@@ -27,7 +27,7 @@ public class PreferencesFragment extends PreferenceFragment {
                 // The default is the ordinal of the device language's collection. Stored ints
                 // therefore shift if that enum's constants are reordered.
                 int defaultCollectionIndex =
-                        MainActivity.getCollectionForLanguage
+                        MainActivity.languageToCollection
                                (getResources().getConfiguration().locale.getLanguage()).ordinal();
 
                 settings.getInt("preference_collection", defaultCollectionIndex);

@@ -18,9 +18,9 @@ class RestartDialogListener implements DialogInterface.OnClickListener {
 
                 cache.gridFragment.resetGame();
 
-                // The title is refreshed only when the word-list fragment exists and F() is
+                // The title is refreshed only when the word-list fragment exists and getView() is
                 // non-null. Otherwise only the grid is reset.
-                if (cache.wordListFragment != null && cache.wordListFragment.F() != null) {
+                if (cache.wordListFragment != null && cache.wordListFragment.getView() != null) {
 
                         cache.wordListFragment.updateTitle();
                         }

@@ -28,19 +28,19 @@ class SelectionActionModeCallback implements ActionMode.Callback {
 			// Items are collected before any removal, because removing shifts positions and later
 			// indices would point at other puzzles.
 			ArrayList<Properties> listToDelete = new ArrayList<Properties>();
-			Set<Integer> checkedPositions = activity.adapter.getCheckedPositions();
+			Set<Integer> checkedPositions = activity.puzzleAdapter.getCheckedPositions();
 
 			for (Integer i : checkedPositions) {
-				listToDelete.add((Properties) activity.adapter.getItem(i));
+				listToDelete.add((Properties) activity.puzzleAdapter.getItem(i));
 			}
 
 			for (int i = 0; i < listToDelete.size(); i++) {
-				activity.adapter.remove(listToDelete.get(i));
-				activity.deletePuzzle(listToDelete.get(i));
+				activity.puzzleAdapter.remove(listToDelete.get(i));
+				activity.deletePuzzleFiles(listToDelete.get(i));
 			}
 
 			// Vider la selection (donc la couleur de fond des items selectionnés )
-			activity.adapter.clearSelection();
+			activity.puzzleAdapter.clearSelection();
 
 			mode.finish();
 
@@ -62,7 +62,7 @@ class SelectionActionModeCallback implements ActionMode.Callback {
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
 		// Runs on every exit from the mode, including Back, so highlights never outlive it.
-		activity.adapter.clearSelection();
+		activity.puzzleAdapter.clearSelection();
 		//Annulation de la variable globale
 		activity.actionMode = null;
 

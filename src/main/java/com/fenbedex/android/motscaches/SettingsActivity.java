@@ -25,9 +25,9 @@ public class SettingsActivity extends AppCompatActivity {
 
 		// Get the ActionBar instance from the activity
 		ActionBar ab = getSupportActionBar();
-		ab.e(true);
-		ab.d(true);
-		ab.c(android.R.color.transparent);
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setHomeButtonEnabled(true);
+		ab.setIcon(android.R.color.transparent);
 
 		PreferencesFragment preferencesFragment = new PreferencesFragment();
 		// Uses the framework getFragmentManager, so PreferencesFragment must be an

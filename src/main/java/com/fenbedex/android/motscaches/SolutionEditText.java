@@ -12,7 +12,7 @@ import dorvoVan.DorvoVan;
  * Field for the final solution, checked on Enter. planche and motsCachesFragment must be set
  * before any key is released.
  */
-public class SolutionEditText extends androidx.appcompat.widget.q {
+public class SolutionEditText extends androidx.appcompat.widget.AppCompatEditText {
 
 	
 	public SolutionEditText(Context context) {
@@ -30,8 +30,8 @@ public class SolutionEditText extends androidx.appcompat.widget.q {
 	public boolean onKeyUp(int keyCode, KeyEvent event){
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			// Verification que tous les mots ont ete trouves
-			if (planche.getFoundWordCount() < planche.getWordCount()){
-				motsCachesFragment.showWordsMissing();
+			if (planche.getNbMotsPlaces() < planche.getNbMotsTotal()){
+				motsCachesFragment.showNotAllWordsFoundDialog();
 				DorvoVanFragment.solutionActive=false;
 			}else{
 				// Test si la solution est bonne
@@ -40,16 +40,16 @@ public class SolutionEditText extends androidx.appcompat.widget.q {
 				if (base.endsWith(" ") ) 
 					base=base.trim();
 				Mot motFinal = new Mot(base,true);
-				motFinal.normalize();
-        	base = motFinal.getNormalizedText();
+				motFinal.toUpperNormalized();
+        	base = motFinal.getConvertedValue();
 				String solution = base;
 				// Both sides are compared after normalize, ignoring case.
 				if (solution.equalsIgnoreCase(planche.getSolution())){
-					planche.setSolution(motFinal.getText());
-					motsCachesFragment.showSolutionFound();
-					motsCachesFragment.onPuzzleSolved();
+					planche.setSolution(motFinal.getRawValue());
+					motsCachesFragment.updateSolutionViews();
+					motsCachesFragment.showCongratulationsDialog();
 				}else
-					motsCachesFragment.showWrongSolution();
+					motsCachesFragment.showWrongSolutionDialog();
 			}
 		// Enter is consumed in both branches and never reaches the parent.
 		return true;

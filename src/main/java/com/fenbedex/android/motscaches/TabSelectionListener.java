@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Only b(...) moves the pager, to the index given by tab.c(). The other two callbacks do nothing.
+ * Only onTabSelected(...) moves the pager, to the index given by tab.getPosition(). The other two callbacks do nothing.
  */
-class TabSelectionListener implements TabLayout.c_2 {
+class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
 
         final AfficherDorvoVan cache;
@@ -21,15 +21,15 @@ class TabSelectionListener implements TabLayout.c_2 {
                 }
 
         @Override
-        public void b(TabLayout.f tab) {
-                pager.setCurrentItem(tab.c());
+        public void onTabSelected(TabLayout.Tab tab) {
+                pager.setCurrentItem(tab.getPosition());
                 }
 
         @Override
-        public void a(TabLayout.f tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
         @Override
-        public void c(TabLayout.f tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
                 }
         }

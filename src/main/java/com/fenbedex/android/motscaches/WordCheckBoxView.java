@@ -10,7 +10,7 @@ import dorvoVan.Mot;
 /**
  * A grid cell's checkbox image. It keeps the cell's row, column and word alongside the image.
  */
-public class WordCheckBoxView extends androidx.appcompat.widget.L {
+public class WordCheckBoxView extends androidx.appcompat.widget.AppCompatTextView {
 
 
         // Indices de la grille

@@ -6,7 +6,7 @@ import android.view.View;
 import dorvoVan.ListeMotsARechercher;
 
 /**
- * Watches drags through the shared ListeMotsARechercher flags and sets sDragEnded when a drag in
+ * Watches drags through the shared ListeMotsARechercher flags and sets zoomTermine when a drag in
  * progress drops, exits or ends.
  */
 class WordDragListener implements View.OnDragListener {
@@ -26,7 +26,7 @@ class WordDragListener implements View.OnDragListener {
                 int action = event.getAction();
 
                 // With no drag in progress, every event is accepted and nothing is recorded.
-                if (!ListeMotsARechercher.sDragInProgress) {
+                if (!ListeMotsARechercher.zoomEnCours) {
 
                         switch (action) {
 
@@ -35,7 +35,7 @@ class WordDragListener implements View.OnDragListener {
                                         return true;
                 			}
                 		}
-                else if (ListeMotsARechercher.sDragInProgress) {
+                else if (ListeMotsARechercher.zoomEnCours) {
 
                         switch (action) {
 
@@ -53,7 +53,7 @@ class WordDragListener implements View.OnDragListener {
 
                                 case DragEvent.ACTION_DRAG_ENDED :
 
-                                    ListeMotsARechercher.sDragEnded = true;
+                                    ListeMotsARechercher.zoomTermine = true;
 
                                     return true;
 

@@ -8,8 +8,8 @@ import java.util.Enumeration;
 import java.util.Properties;
 
 /**
- * Opens a grid when it is tapped in the list. Taps are ignored while the activity has a task
- * running.
+ * Opens a grid when it is tapped in the list. Taps are ignored while the activity's delete
+ * selection mode is on.
  */
 class WordItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -27,36 +27,36 @@ class WordItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                // A non-null currentTask means a task is still running, so the tap is dropped
+                // A non-null actionMode means the delete selection mode is on, so the tap is dropped
                 // without selecting anything.
-                if (activity.currentTask == null) {
+                if (activity.actionMode == null) {
 
                         // Record and highlight the tapped row before branching, because every
-                        // branch below clears that same selectedPosition.
-                        activity.selectedPosition = position;
-                        activity.gridListAdapter.setSelected(position, true);
+                        // branch below clears that same selectedItem.
+                        activity.selectedItem = position;
+                        activity.puzzleAdapter.setChecked(position, true);
 
-                        Properties p = (Properties) activity.gridLists[activity.collectionIndex].get(position);
+                        Properties p = (Properties) activity.collectionPuzzles[activity.selectedCollection].get(position);
 
-                        if (activity.isGridAvailable(p)) {
+                        if (activity.hasValidSeal(p)) {
                                 // With État set to "1", an interstitial is shown or skipped
                                 // instead of opening the grid. A missing État counts as "0".
                                 if (p.getProperty("État", "0").equalsIgnoreCase("1")) {
 
-                                        if (activity.interstitialHelper.isLoaded()) {
+                                        if (activity.rewardedAd.isLoaded()) {
 
                                                 InterstitialCallback fullScreenContentCallback = new InterstitialCallback(this);
 
-                                                activity.interstitialHelper.show(activity, fullScreenContentCallback);
+                                                activity.rewardedAd.show(activity, fullScreenContentCallback);
                                                 }
                                         else {
-                                                activity.onInterstitialSkipped();
-                                                activity.resumeAfterInterstitial();
+                                                activity.showUnlockErrorDialog();
+                                                activity.requestAd();
                                         		}
 
                                         // The selection is cleared at once. show() only starts the
                                         // ad, so this does not wait for it to close.
-                                        activity.gridListAdapter.clearSelection(activity.selectedPosition);
+                                        activity.puzzleAdapter.clearChecked(activity.selectedItem);
                                 		}
                                 else {
 
@@ -86,8 +86,8 @@ class WordItemClickListener implements AdapterView.OnItemClickListener {
                                 		}
                         		}
                         else {
-                                activity.showGridUnavailable();
-                                activity.gridListAdapter.clearSelection(activity.selectedPosition);
+                                activity.showInvalidSealDialog();
+                                activity.puzzleAdapter.clearChecked(activity.selectedItem);
                         		}
                 		}
         		}

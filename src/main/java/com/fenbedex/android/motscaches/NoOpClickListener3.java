@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Click handler with no effect of its own.
  */
-class NoOpClickListener implements DialogInterface.OnClickListener {
+class NoOpClickListener3 implements DialogInterface.OnClickListener {
 
 
         final AfficherDorvoVan cache;
 
-        NoOpClickListener(AfficherDorvoVan cache) {
+        NoOpClickListener3(AfficherDorvoVan cache) {
 
                 this.cache = cache;
                 }
