@@ -65,4 +65,21 @@ public class AppStartTest {
         MainActivity later = MainScreenTest.start();
         assertTrue(MainScreenTest.text(MainScreenTest.row(later, 0), R.id.text_statut).contains(" 60 % ( 3 / 5 "));
     }
+
+    @Test
+    public void everyShippedPuzzlePassesBothSealChecks() {
+        MainActivity main = MainScreenTest.start();
+        int puzzles = 0;
+        for (java.util.ArrayList<java.util.Properties> collection : main.collectionPuzzles) {
+            for (java.util.Properties puzzle : collection) {
+                assertTrue(main.hasValidSeal(puzzle));
+                dorvoVan.DorvoVan dorvoVan = new dorvoVan.DorvoVan();
+                dorvoVan.chargerFichier(main.getFilesDir() + "/" + puzzle.getProperty("Collection") + "/"
+                        + puzzle.getProperty("Fichier") + ".txt");
+                assertTrue(dorvoVan.verifierSceau(puzzle.getProperty("Sceau")));
+                puzzles++;
+            }
+        }
+        assertEquals(10, puzzles);
+    }
 }
