@@ -44,7 +44,7 @@ public class SolutionEditText extends androidx.appcompat.widget.AppCompatEditTex
         	base = motFinal.getConvertedValue();
 				String solution = base;
 				// Both sides are compared after normalize, ignoring case.
-				if (solution.equalsIgnoreCase(planche.getSolution())){
+				if (solution.equalsIgnoreCase(planche.getTexteGrille())){
 					planche.setSolution(motFinal.getRawValue());
 					motsCachesFragment.updateSolutionViews();
 					motsCachesFragment.showCongratulationsDialog();

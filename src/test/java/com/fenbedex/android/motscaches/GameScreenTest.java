@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.DragEvent;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -323,5 +324,15 @@ public class GameScreenTest {
         button.performClick();
         assertEquals(str(R.string.action_félicitations), latestDialogTitle());
         assertEquals("RAINBOW", ((TextView) game.findViewById(R.id.text_solution)).getText().toString());
+    }
+
+    @Test
+    public void enterKeyChecksTheSolutionAgainstTheLeftoverLetters() {
+        AfficherDorvoVan game = open(0);
+        for (int[] p : ALL) find(game, p[0], p[1], p[2], p[3]);
+        SolutionEditText solution = game.findViewById(R.id.text_solution);
+        solution.setText("Rainbow");
+        solution.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(str(R.string.action_félicitations), latestDialogTitle());
     }
 }
