@@ -77,6 +77,16 @@ AdapterView.OnItemSelectedListener {
                     AfficherDorvoVan.this.dorvoVan.setListeFacteur2(Math.max(0.75f, Math.min(f, 1.33f)));
                 }
                 AfficherDorvoVan.this.wordListFragment.invalidateListeMots();
+            } else if (GrilleLettres.zoomEnCours && AfficherDorvoVan.this.gridFragment != null
+                    && AfficherDorvoVan.this.gridFragment.getView() != null) {
+                if (n == 1) {
+                    float f = AfficherDorvoVan.this.dorvoVan.getGrilleParam2() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
+                    AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(Math.max(0.75f, Math.min(f, 1.33f)));
+                } else {
+                    float f = AfficherDorvoVan.this.dorvoVan.getGrilleParam1() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
+                    AfficherDorvoVan.this.dorvoVan.setGrilleDelta(Math.max(0.75f, Math.min(f, 1.33f)));
+                }
+                AfficherDorvoVan.this.gridFragment.getView().findViewById(R.id.view_grille_dorvovan).invalidate();
             }
             return true;
         }
@@ -114,6 +124,18 @@ AdapterView.OnItemSelectedListener {
                     }
                 }
                 bl2 = true;
+            } else if (AfficherDorvoVan.this.gridFragment != null && AfficherDorvoVan.this.gridFragment.getView() != null
+                    && AfficherDorvoVan.this.gridFragment.getView().findViewById(R.id.grilleLettres_layout).getGlobalVisibleRect(rect)
+                    && rect.contains((int)scaleGestureDetector.getFocusX(), (int)scaleGestureDetector.getFocusY())) {
+                GrilleLettres.zoomEnCours = true;
+                if (n == 1) {
+                    AfficherDorvoVan.this.scaleStartValue = AfficherDorvoVan.this.dorvoVan.getGrilleParam2();
+                    AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(1.0f);
+                } else {
+                    AfficherDorvoVan.this.scaleStartValue = AfficherDorvoVan.this.dorvoVan.getGrilleParam1();
+                    AfficherDorvoVan.this.dorvoVan.setGrilleDelta(1.0f);
+                }
+                bl2 = true;
             }
             return bl2;
         }
@@ -130,6 +152,13 @@ AdapterView.OnItemSelectedListener {
                 }
                 AfficherDorvoVan.this.wordListFragment.redrawListeMots();
                 ListeMotsARechercher.zoomTermine = true;
+            } else if (GrilleLettres.zoomEnCours) {
+                if (n == 1) {
+                    AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(AfficherDorvoVan.this.dorvoVan.getGrilleParam2() * AfficherDorvoVan.this.scaleStartValue);
+                } else {
+                    AfficherDorvoVan.this.dorvoVan.setGrilleDelta(AfficherDorvoVan.this.dorvoVan.getGrilleParam1() * AfficherDorvoVan.this.scaleStartValue);
+                }
+                GrilleLettres.zoomTermine = true;
             }
         }
     }

@@ -36,6 +36,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
+import dorvoVan.GrilleLettres;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -188,10 +190,21 @@ public class GameScreenMoreTest {
         return MotionEvent.obtain(0, t, action, pointers, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
-    /** A pinch on the word list page scales the list by a factor kept within [0.75, 1.33] per gesture. */
+    /** A pinch on the grid, then on the word list page, scales each by a factor kept within [0.75, 1.33] per gesture. */
     @Test
-    public void pinchZoomsWordListWithinBounds() {
+    public void pinchZoomsGridAndWordListWithinBounds() {
         AfficherDorvoVan game = openGame().get();
+        TableLayout grid = game.findViewById(R.id.grilleLettres_layout);
+        pinch(game, grid, 200, 800);
+        assertEquals(1.33f, game.getDorvoVan().getGrilleParam2(), 1e-6f);
+        pinch(game, grid, 800, 200);
+        assertEquals(1.33f * 0.75f, game.getDorvoVan().getGrilleParam2(), 1e-6f);
+        // The next touch ends the grid's zoom mode (static, so it would outlive this test).
+        assertTrue(GrilleLettres.zoomTermine);
+        GrilleLettres.zoomEnCours = GrilleLettres.zoomTermine = false;
+        CustomTextViewLettre.previousLettre = CustomTextViewLettre.currentLettre = null;
+        GrilleLettres.lettreDebut = GrilleLettres.lettreFin = null;
+
         ((TabLayout) game.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         TableLayout list = game.findViewById(R.id.listeMots_layout);
