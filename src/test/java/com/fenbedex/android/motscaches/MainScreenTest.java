@@ -217,4 +217,18 @@ public class MainScreenTest {
         idle(Duration.ZERO);
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void settingsOpenTheScreenOfEachDictionaryLanguage() {
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (String language : new String[] {"fr", "en", "es", "pt", "bg"}) {
+            android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+                    .edit().putString("preference_langue_dictionnaire", language).commit();
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            PreferenceFragment fragment = (PreferenceFragment)
+                    settings.getFragmentManager().findFragmentById(R.id.settings_fragment_container);
+            titles.add(fragment.findPreference("preference_langue_dictionnaire").getTitle().toString());
+        }
+        assertEquals(5, titles.size());
+    }
 }
