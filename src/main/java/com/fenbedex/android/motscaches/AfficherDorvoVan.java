@@ -158,6 +158,10 @@ AdapterView.OnItemSelectedListener {
                 } else {
                     AfficherDorvoVan.this.dorvoVan.setGrilleDelta(AfficherDorvoVan.this.dorvoVan.getGrilleParam1() * AfficherDorvoVan.this.scaleStartValue);
                 }
+                // The first finger's press selected a letter: a pinch, like a cancelled tap, leaves no selection
+                for (Lettre lettre : AfficherDorvoVan.this.dorvoVan.getLettresGrille()) lettre.setEtatEstSelectionnee(false);
+                ((TableLayout)AfficherDorvoVan.this.gridFragment.getView().findViewById(R.id.grilleLettres_layout)).removeAllViews();
+                AfficherDorvoVan.this.gridFragment.buildGrid();
                 GrilleLettres.zoomTermine = true;
             }
         }
@@ -287,8 +291,8 @@ AdapterView.OnItemSelectedListener {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
-                if (key.startsWith("com.fenbedex.android.motscaches.Recherche.")) {
-                    String propertyName = key.substring(key.indexOf("Recherche."), key.length());
+                if (key.matches("com\\.fenbedex\\.android\\.motscaches\\.(Recherche|PronomVerbe|ConjugaisonVerbe)\\..*")) {
+                    String propertyName = key.substring("com.fenbedex.android.motscaches.".length());
                     String value = intent.getStringExtra(key);
                     this.properties.setProperty(propertyName, value);
                 }
@@ -1588,8 +1592,8 @@ AdapterView.OnItemSelectedListener {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
-                if (key.startsWith("com.fenbedex.android.motscaches.Recherche.")) {
-                    String propertyName = key.substring(key.indexOf("Recherche."), key.length());
+                if (key.matches("com\\.fenbedex\\.android\\.motscaches\\.(Recherche|PronomVerbe|ConjugaisonVerbe)\\..*")) {
+                    String propertyName = key.substring("com.fenbedex.android.motscaches.".length());
                     String value = intent.getStringExtra(key);
                     this.properties.setProperty(propertyName, value);
                 }

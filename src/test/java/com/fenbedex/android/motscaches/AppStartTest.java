@@ -66,6 +66,14 @@ public class AppStartTest {
         assertTrue(MainScreenTest.text(MainScreenTest.row(later, 0), R.id.text_statut).contains(" 60 % ( 3 / 5 "));
     }
 
+    /** The system finishes a no-history activity once another covers it: the splash leaves the back stack. */
+    @Test
+    public void splashDoesNotStayUnderMainScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        int flags = splash.getPackageManager().getActivityInfo(splash.getComponentName(), 0).flags;
+        assertTrue((flags & android.content.pm.ActivityInfo.FLAG_NO_HISTORY) != 0);
+    }
+
     @Test
     public void everyShippedPuzzlePassesBothSealChecks() {
         MainActivity main = MainScreenTest.start();
@@ -80,6 +88,6 @@ public class AppStartTest {
                 puzzles++;
             }
         }
-        assertEquals(10, puzzles);
+        assertEquals(11, puzzles);
     }
 }

@@ -54,11 +54,15 @@ public class GameScreenMoreTest {
 
     /** Taps row 0 (English Puzzle 01) of the main list and opens the game with the intent it starts. */
     private ActivityController<AfficherDorvoVan> openGame() {
+        return openGame(0);
+    }
+
+    private ActivityController<AfficherDorvoVan> openGame(int row) {
         if (main == null) {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
         ListView list = main.findViewById(R.id.listview);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<AfficherDorvoVan> game = Robolectric.buildActivity(AfficherDorvoVan.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,16 +194,32 @@ public class GameScreenMoreTest {
         return MotionEvent.obtain(0, t, action, pointers, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
-    /** A pinch on the grid, then on the word list page, scales each by a factor kept within [0.75, 1.33] per gesture. */
+    private static int cellSize(TableLayout grid) {
+        return ((TableRow) grid.getChildAt(0)).getChildAt(0).getLayoutParams().width;
+    }
+
+    /**
+     * A pinch on the grid, then on the word list page, scales each by a factor kept within [0.75, 1.33] per gesture;
+     * once the fingers lift, the grid is laid out again at its new size, keeping found words and taps.
+     */
     @Test
     public void pinchZoomsGridAndWordListWithinBounds() {
         AfficherDorvoVan game = openGame().get();
+        findWord(game, "BLUE", 1, 1, 1, 4);
         TableLayout grid = game.findViewById(R.id.grilleLettres_layout);
+        int size = cellSize(grid);
         pinch(game, grid, 200, 800);
         assertEquals(1.33f, game.getDorvoVan().getGrilleParam2(), 1e-6f);
+        assertTrue(cellSize(grid) > size);
+        assertTrue(GameScreenTest.letter(grid, 1, 1).getDonnées().isFound());
+        size = cellSize(grid);
         pinch(game, grid, 800, 200);
         assertEquals(1.33f * 0.75f, game.getDorvoVan().getGrilleParam2(), 1e-6f);
-        // The next touch ends the grid's zoom mode (static, so it would outlive this test).
+        assertTrue(cellSize(grid) < size);
+        GameScreenTest.find(game, 3, 0, 3, 4);
+        assertTrue(GameScreenTest.letter(grid, 3, 4).getDonnées().isFound());
+        assertEquals(game.getString(R.string.text_mots_trouvés, 2, 5), listTitle(game));
+        // The zoom flags and the letters' last taps are static, so they would outlive this test.
         assertTrue(GrilleLettres.zoomTermine);
         GrilleLettres.zoomEnCours = GrilleLettres.zoomTermine = false;
         CustomTextViewLettre.previousLettre = CustomTextViewLettre.currentLettre = null;
@@ -272,5 +292,46 @@ public class GameScreenMoreTest {
         assertTrue(game.get().isFinishing());
         closeGame(game);
         assertTrue(rowStatus(), rowStatus().contains("60 % ( 3 / 5"));
+    }
+
+    /** The group headers of the word list, by their text. */
+    private static java.util.List<String> groups(View root) {
+        java.util.List<String> groups = new java.util.ArrayList<>();
+        TableLayout table = root.findViewById(R.id.listeMots_layout);
+        for (int r = 0; r < table.getChildCount(); r++) {
+            TableRow row = (TableRow) table.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++)
+                if (row.getChildAt(c) instanceof MotTextView) groups.add(((TextView) row.getChildAt(c)).getText().toString().trim());
+        }
+        return groups;
+    }
+
+    /** The verb puzzle (Collection française, Planche 02) keeps its pronoun and verb groups through Back, reopening and rotation. */
+    @Test
+    public void verbPuzzleKeepsItsPronounAndVerbGroups() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(3);
+        ActivityController<AfficherDorvoVan> game = openGame(1);
+        java.util.List<String> verbGroups = java.util.Arrays.asList(game.get().getString(R.string.text_pronom),
+                game.get().getString(R.string.text_verbe));
+        assertEquals(verbGroups, groups(game.get().getWindow().getDecorView()));
+        findWord(game.get(), "vas", 5, 2, 5, 4);
+        assertTrue(GameScreenTest.word(game.get().getWindow().getDecorView(), "vas").isChecked());
+        game.get().onBackPressed();
+        game.get().finish();
+        closeGame(game);
+        Properties saved = new Properties();
+        saved.load(new InputStreamReader(new FileInputStream(new File(main.getFilesDir(),
+                "Collection française/grille02.properties")), StandardCharsets.UTF_8));
+        assertEquals("je", saved.getProperty("PronomVerbe.1"));
+        assertEquals("vont", saved.getProperty("ConjugaisonVerbe.6"));
+
+        game = openGame(1);
+        assertEquals(verbGroups, groups(game.get().getWindow().getDecorView()));
+        RuntimeEnvironment.setQualifiers("+land");
+        game.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(verbGroups, groups(game.get().findViewById(R.id.fragment_listemots_land)));
+        assertTrue(GameScreenTest.word(game.get().getWindow().getDecorView(), "vas").isChecked());
     }
 }
