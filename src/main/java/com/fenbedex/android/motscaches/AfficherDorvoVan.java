@@ -159,7 +159,9 @@ AdapterView.OnItemSelectedListener {
                     AfficherDorvoVan.this.dorvoVan.setGrilleDelta(AfficherDorvoVan.this.dorvoVan.getGrilleParam1() * AfficherDorvoVan.this.scaleStartValue);
                 }
                 // The first finger's press selected a letter: a pinch, like a cancelled tap, leaves no selection
-                for (Lettre lettre : AfficherDorvoVan.this.dorvoVan.getLettresGrille()) lettre.setEtatEstSelectionnee(false);
+                for (Lettre lettre : AfficherDorvoVan.this.dorvoVan.getLettresGrille()) {
+                    lettre.setEtatEstSelectionnee(false);
+                }
                 ((TableLayout)AfficherDorvoVan.this.gridFragment.getView().findViewById(R.id.grilleLettres_layout)).removeAllViews();
                 AfficherDorvoVan.this.gridFragment.buildGrid();
                 GrilleLettres.zoomTermine = true;

@@ -162,7 +162,7 @@ public class GameScreenMoreTest {
     }
 
     /** Two fingers around the centre of the view, from span0 to span1 pixels apart, dispatched to the activity. */
-    private static void pinch(AfficherDorvoVan game, View view, float span0, float span1) {
+    static void pinch(AfficherDorvoVan game, View view, float span0, float span1) {
         Rect r = new Rect();
         view.getGlobalVisibleRect(r);
         float x = r.exactCenterX(), y = r.exactCenterY();

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,6 +152,43 @@ public class GameScreenTest {
         return dialog == null ? null : shadowOf(dialog).getTitle().toString();
     }
 
+    /** Every control of the grid page wholly in sight; the spinner, showing its word, and the solution field at least 100 dp wide. */
+    static void controlsFit(AfficherDorvoVan game) {
+        View root = game.getWindow().getDecorView();
+        for (int id : new int[] {R.id.button_motPrécédent, R.id.spinner_motàCocher, R.id.button_motSuivant, R.id.button_cocherMot,
+                R.id.button_loupe, R.id.button_traduireMot, R.id.label_solution, R.id.text_solution, R.id.button_loupe_solution,
+                R.id.button_solution, R.id.button_effacer}) {
+            View v = root.findViewById(id);
+            Rect r = new Rect();
+            assertTrue(game.getResources().getResourceEntryName(id),
+                    v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
+        }
+        float dp = game.getResources().getDisplayMetrics().density;
+        Spinner spinner = root.findViewById(R.id.spinner_motàCocher);
+        assertEquals("BLUE", ((TextView) spinner.getSelectedView()).getText().toString());
+        assertTrue(spinner.getWidth() >= 100 * dp && root.findViewById(R.id.text_solution).getWidth() >= 100 * dp);
+    }
+
+    /**
+     * On opening, and again after a pinch out on the grid (it outgrows the screen) and back in, the word-list pane
+     * takes the room beside the grid and the grid keeps a whole row in sight.
+     */
+    static void panesFit(AfficherDorvoVan game) {
+        TableLayout grid = game.findViewById(R.id.grilleLettres_layout);
+        for (int pinch = 0; pinch < 2; pinch++) {
+            int room = (int) (game.getResources().getDisplayMetrics().widthPixels - game.gridFragment.computeGridWidth()
+                    - game.getResources().getDimensionPixelSize(R.dimen.divider_width));
+            assertTrue(game.findViewById(R.id.fragment_listemots_land).getWidth() >= 0.9f * room);
+            assertTrue(game.findViewById(R.id.vertical_grille_scrollview).getHeight() >= grid.getChildAt(0).getHeight());
+            controlsFit(game);
+            if (pinch == 0) {
+                GameScreenMoreTest.pinch(game, grid, 200, 800);
+                GameScreenMoreTest.pinch(game, grid, 800, 200);
+            }
+        }
+        GrilleLettres.zoomEnCours = GrilleLettres.zoomTermine = false;
+    }
+
     // Job 1
 
     @Test
@@ -177,7 +215,17 @@ public class GameScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "w640dp-h360dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as drawn, for the controls' widths
+    public void portraitPhonesShowEveryControl() {
+        for (String phone : new String[] {"w360dp-h640dp-port-xhdpi", "w411dp-h891dp-port-xhdpi"}) {
+            RuntimeEnvironment.setQualifiers(phone);
+            controlsFit(open(0));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void landscapeShowsBothPanesSideBySide() {
         AfficherDorvoVan game = open(0);
         assertNull(game.findViewById(R.id.tab_layout));
@@ -190,6 +238,10 @@ public class GameScreenTest {
         find(game, 1, 1, 1, 4); // the list pane follows the grid
         assertTrue(word(listPane, "BLUE").isChecked());
         listTitle(game, 1);
+
+        panesFit(game);
+        RuntimeEnvironment.setQualifiers("w732dp-h412dp-land-xhdpi");
+        panesFit(open(0));
     }
 
     @Test
