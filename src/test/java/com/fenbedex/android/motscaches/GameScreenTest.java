@@ -147,6 +147,11 @@ public class GameScreenTest {
 
     static final int[][] ALL = {{1, 1, 1, 4}, {3, 0, 3, 4}, {2, 1, 2, 4}, {4, 0, 4, 3}, {2, 2, 4, 4}}; // BLUE GREEN GREY PINK RED
 
+    static boolean inSight(View v) {
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
+    }
+
     static String latestDialogTitle() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : shadowOf(dialog).getTitle().toString();
@@ -297,6 +302,61 @@ public class GameScreenTest {
 
     static void drag(View v, int action) {
         v.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(v.getWidth() / 2f).setY(v.getHeight() / 2f).build());
+    }
+
+    /**
+     * Colección española, Planche 01: a drag down column 1 from P, the finger held at the grid's bottom edge, scrolls
+     * the grid until O comes under it and finds PERRO; then a drag up column 4 from O, held at the top edge, finds GATO.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void draggingToTheGridsEdgeScrollsIt() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("preference_collection", 1).commit();
+        for (String phone : new String[] {"w360dp-h640dp-port-xhdpi", "w640dp-h360dp-land-xhdpi"}) {
+            RuntimeEnvironment.setQualifiers(phone);
+            AfficherDorvoVan game = open(0);
+            View root = game.getWindow().getDecorView();
+            View scroll = game.findViewById(R.id.vertical_grille_scrollview);
+            assertTrue(scroll.canScrollVertically(1)); // the grid is taller than its room
+            int[] top = new int[2];
+            scroll.getLocationOnScreen(top);
+            dragHeldAt(game, 1, 0, 4, top[1] + scroll.getHeight() - 1);
+            assertTrue(word(root, "PERRO").isChecked());
+            dragHeldAt(game, 4, 4, 1, top[1] + 1);
+            assertTrue(word(root, "GATO").isChecked());
+        }
+    }
+
+    /**
+     * A drag along a column from a letter, the finger held at the screen height y (an edge of the grid) while the grid
+     * scrolls, until the letter at row to is wholly in sight; then moved onto it and dropped there.
+     */
+    static void dragHeldAt(AfficherDorvoVan game, int col, int row, int to, int y) {
+        View root = game.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        letter(root, row, col).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        letter(root, row, col).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 12, 10, 0));
+        idle(0);
+        for (int i = 0; i < 25; i++) drag(letter(root, i / 5, i % 5), DragEvent.ACTION_DRAG_STARTED);
+        int[] xy = new int[2];
+        int r = row;
+        for (int step = 0; step < 60 && !inSight(letter(root, to, col)); step++) {
+            int k = 0; // the letter under the finger, or the one above it where the finger is between two
+            for (int i = 0; i < 5; i++) {
+                letter(root, i, col).getLocationOnScreen(xy);
+                if (xy[1] <= y) k = i;
+            }
+            while (r != k) drag(letter(root, r += Integer.signum(k - r), col), DragEvent.ACTION_DRAG_ENTERED); // each one passed
+            letter(root, r, col).getLocationOnScreen(xy);
+            letter(root, r, col).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_LOCATION)
+                    .setX(10).setY(y - xy[1]).build());
+            idle(100);
+        }
+        assertTrue(inSight(letter(root, to, col)));
+        while (r != to) drag(letter(root, r += Integer.signum(to - r), col), DragEvent.ACTION_DRAG_ENTERED);
+        drag(letter(root, to, col), DragEvent.ACTION_DROP);
+        for (int i = 0; i < 25; i++) drag(letter(root, i / 5, i % 5), DragEvent.ACTION_DRAG_ENDED);
+        idle(500);
     }
 
     // Job 3
