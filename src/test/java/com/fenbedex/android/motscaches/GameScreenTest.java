@@ -163,10 +163,7 @@ public class GameScreenTest {
         for (int id : new int[] {R.id.button_motPrécédent, R.id.spinner_motàCocher, R.id.button_motSuivant, R.id.button_cocherMot,
                 R.id.button_loupe, R.id.button_traduireMot, R.id.label_solution, R.id.text_solution, R.id.button_loupe_solution,
                 R.id.button_solution, R.id.button_effacer}) {
-            View v = root.findViewById(id);
-            Rect r = new Rect();
-            assertTrue(game.getResources().getResourceEntryName(id),
-                    v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
+            assertTrue(game.getResources().getResourceEntryName(id), inSight(root.findViewById(id)));
         }
         float dp = game.getResources().getDisplayMetrics().density;
         Spinner spinner = root.findViewById(R.id.spinner_motàCocher);
@@ -283,14 +280,9 @@ public class GameScreenTest {
     public void draggingAcrossTheWordFindsIt() {
         AfficherDorvoVan game = open(0);
         View root = game.getWindow().getDecorView();
-        CustomTextViewLettre first = letter(root, 1, 1);
-        long t = SystemClock.uptimeMillis();
-        first.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        first.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 12, 10, 0));
-        idle(0); // the letter posts the start of the drag
+        startDrag(root, 1, 1);
         assertEquals(CustomTextViewLettre.ModeToucher.DRAG_AND_DROP_MODE, CustomTextViewLettre.touchMode);
         // What the system sends: started and ended to every letter, entered along the way, drop on the last
-        for (int i = 0; i < 25; i++) drag(letter(root, i / 5, i % 5), DragEvent.ACTION_DRAG_STARTED);
         for (int c = 2; c < 5; c++) drag(letter(root, 1, c), DragEvent.ACTION_DRAG_ENTERED);
         drag(letter(root, 1, 4), DragEvent.ACTION_DROP);
         for (int i = 0; i < 25; i++) drag(letter(root, i / 5, i % 5), DragEvent.ACTION_DRAG_ENDED);
@@ -298,6 +290,15 @@ public class GameScreenTest {
         for (int c = 1; c < 5; c++) assertTrue(letter(root, 1, c).getDonnées().isFound());
         assertTrue(word(root, "BLUE").isChecked());
         listTitle(game, 1);
+    }
+
+    /** A finger put down on the letter and moved starts a drag; the system then sends its start to every letter. */
+    static void startDrag(View root, int row, int col) {
+        long t = SystemClock.uptimeMillis();
+        letter(root, row, col).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        letter(root, row, col).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 12, 10, 0));
+        idle(0); // the letter posts the start of the drag
+        for (int i = 0; i < 25; i++) drag(letter(root, i / 5, i % 5), DragEvent.ACTION_DRAG_STARTED);
     }
 
     static void drag(View v, int action) {
@@ -333,11 +334,7 @@ public class GameScreenTest {
      */
     static void dragHeldAt(AfficherDorvoVan game, int col, int row, int to, int y) {
         View root = game.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        letter(root, row, col).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        letter(root, row, col).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 12, 10, 0));
-        idle(0);
-        for (int i = 0; i < 25; i++) drag(letter(root, i / 5, i % 5), DragEvent.ACTION_DRAG_STARTED);
+        startDrag(root, row, col);
         int[] xy = new int[2];
         int r = row;
         for (int step = 0; step < 60 && !inSight(letter(root, to, col)); step++) {
