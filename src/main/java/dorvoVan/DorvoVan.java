@@ -474,10 +474,9 @@ public class DorvoVan implements Parcelable, Serializable {
 		String lTexteLigne;
 		ArrayList<char[]> lLigneTexte = new ArrayList<char[]>();
 
-		try {
-			FileInputStream lFileInputStream = new FileInputStream(aFileName);
+		try (FileInputStream lFileInputStream = new FileInputStream(aFileName);
 			InputStreamReader lInputStreamReader = new InputStreamReader(lFileInputStream, "UTF8");
-			BufferedReader lBufferedReader = new BufferedReader(lInputStreamReader);
+			BufferedReader lBufferedReader = new BufferedReader(lInputStreamReader)) {
 			
 			// Lecture du titre en premier.
 			mTitreMotCaché = lBufferedReader.readLine();
@@ -538,9 +537,6 @@ public class DorvoVan implements Parcelable, Serializable {
 				Mot lienMot = new Mot(String.valueOf(lEntreCopie), false);
 				mListeDeMots.addMot(lienMot);
 			}
-
-			lBufferedReader.close();
-			lInputStreamReader.close();
 		} catch (IOException e) {
 			// Errors are only printed, and whatever was read before the failure stays in place.
 			System.out.println();

@@ -196,9 +196,8 @@ public class Mot implements android.os.Parcelable, java.io.Serializable
 
 		for(int i = 0; i < tableauCharConverti.length; i++)
 		{
-			// Both bounds are exclusive, so only characters strictly inside each range go to the
-			// mapping methods.
-			if(tableauCharConverti[i] > 192 && tableauCharConverti[i] < 255)
+			// The Latin-1 bounds are inclusive (À to ÿ), the katakana bounds exclusive.
+			if(tableauCharConverti[i] >= 192 && tableauCharConverti[i] <= 255)
 			{
 				//Latin1 Supplement
 				tableauCharConverti[i] = removeAccent(tableauCharConverti[i]);
@@ -856,7 +855,7 @@ public class Mot implements android.os.Parcelable, java.io.Serializable
 			}
 			default:
 			{
-				return '?';
+				return Character.toUpperCase(accentedChar);
 			}
 		}
 	}

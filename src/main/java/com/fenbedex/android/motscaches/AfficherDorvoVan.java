@@ -100,7 +100,8 @@ AdapterView.OnItemSelectedListener {
             ListeMotsARechercher.zoomTermine = false;
             int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             Rect rect = new Rect();
-            TableLayout tableLayout = (TableLayout)AfficherDorvoVan.this.wordListFragment.getView().findViewById(R.id.listeMots_layout);
+            TableLayout tableLayout = AfficherDorvoVan.this.wordListFragment != null && AfficherDorvoVan.this.wordListFragment.getView() != null
+                    ? (TableLayout)AfficherDorvoVan.this.wordListFragment.getView().findViewById(R.id.listeMots_layout) : null;
             if (tableLayout != null) {
                 tableLayout.getGlobalVisibleRect(rect);
             }
@@ -279,9 +280,16 @@ AdapterView.OnItemSelectedListener {
             }
             catch (ClassNotFoundException classNotFoundException) {
                 Log.e("Mots Cachés", "ClassNotFoundException", classNotFoundException);
+                String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
+                this.dorvoVan = new DorvoVan();
+                this.dorvoVan.chargerFichier(textPath);
             }
             catch (IOException iOException) {
                 Log.e("Mots Cachés", "Impossible de lire le fichier" + savePath, iOException);
+                // A save cut short may have set part of the puzzle: it starts again from its text
+                String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
+                this.dorvoVan = new DorvoVan();
+                this.dorvoVan.chargerFichier(textPath);
             }
         } else {
             String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
@@ -622,6 +630,8 @@ AdapterView.OnItemSelectedListener {
             string2 = this.userDictionaryJa;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("pt")) {
             string2 = this.userDictionaryPt;
+        } else if (this.dictionaryLanguage.equalsIgnoreCase("bg")) {
+            string2 = this.userDictionaryBg;
         }
         return string2;
     }
@@ -776,13 +786,13 @@ AdapterView.OnItemSelectedListener {
         String string2 = this.properties.getProperty("Collection");
         String string3 = this.properties.getProperty("Fichier");
         string2 = new String(this.getFilesDir().getAbsolutePath() + "/" + string2 + "/" + string3 + ".sav");
-        FileInputStream object = new FileInputStream(string2);
-        ObjectInputStream objectInputStream = new ObjectInputStream(object);
-        this.dorvoVan.setTitre(objectInputStream.readUTF());
-        this.dorvoVan.setGrille((GrilleLettres)objectInputStream.readObject());
-        this.dorvoVan.setListeMots((ListeMotsARechercher)objectInputStream.readObject());
-        this.dorvoVan.setSolution(objectInputStream.readUTF());
-        objectInputStream.close();
+        try (FileInputStream object = new FileInputStream(string2);
+             ObjectInputStream objectInputStream = new ObjectInputStream(object)) {
+            this.dorvoVan.setTitre(objectInputStream.readUTF());
+            this.dorvoVan.setGrille((GrilleLettres)objectInputStream.readObject());
+            this.dorvoVan.setListeMots((ListeMotsARechercher)objectInputStream.readObject());
+            this.dorvoVan.setSolution(objectInputStream.readUTF());
+        }
     }
 
     @Override
@@ -871,14 +881,12 @@ AdapterView.OnItemSelectedListener {
         String string2 = this.properties.getProperty("Collection");
         String string3 = this.properties.getProperty("Fichier");
         string2 = new String(this.getFilesDir().getAbsolutePath() + "/" + string2 + "/" + string3 + ".sav");
-        try {
-            FileOutputStream object = new FileOutputStream(string2);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(object);
+        try (FileOutputStream object = new FileOutputStream(string2);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(object)) {
             objectOutputStream.writeUTF(this.dorvoVan.getTitre());
             objectOutputStream.writeObject(this.dorvoVan.getGrille());
             objectOutputStream.writeObject(this.dorvoVan.getListeMots());
             objectOutputStream.writeUTF(this.dorvoVan.getSolution());
-            objectOutputStream.close();
         }
         catch (IOException iOException) {
             System.out.println();
@@ -891,14 +899,12 @@ AdapterView.OnItemSelectedListener {
         String collection = this.properties.getProperty("Collection");
         String string2 = this.properties.getProperty("Fichier");
         String path = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + string2 + ".properties");
-        try {
-            FileOutputStream object = new FileOutputStream(path);
-            OutputStreamWriter writer = new OutputStreamWriter(object, "UTF8");
+        try (FileOutputStream object = new FileOutputStream(path);
+             OutputStreamWriter writer = new OutputStreamWriter(object, "UTF8")) {
             this.properties.setProperty("NbMotsTrouvés", String.valueOf(this.dorvoVan.getNbMotsPlaces()));
             this.properties.setProperty("NbMotsàRechercher", String.valueOf(this.dorvoVan.getNbMotsTotal()));
             this.properties.setProperty("État", String.valueOf(this.dorvoVan.getEtat()));
             this.properties.store(writer, null);
-            writer.close();
         }
         catch (IOException iOException) {
             System.out.println("Exception Occurred " + iOException.getMessage());

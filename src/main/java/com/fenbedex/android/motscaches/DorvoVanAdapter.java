@@ -114,6 +114,7 @@ public class DorvoVanAdapter extends ArrayAdapter<Mot> {
                                 motàCocher.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                         		}
 
+                        motàCocher.setIncludeFontPadding(true);
                         motàCocher.setPadding(LEFT_PADDING, TOP_PADDING, RIGHT_PADDING, BOTTOM_PADDING);
 
                 		}

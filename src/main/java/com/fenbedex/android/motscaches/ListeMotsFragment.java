@@ -959,7 +959,7 @@ public class ListeMotsFragment extends Fragment
 		    @Override
 		    public void run() {
 		        verticalScrollView.scrollTo(0, tableRow.getTop());
-		        horizontalScrollView.scrollTo(tableRow.getLeft(), 0);
+		        horizontalScrollView.scrollTo(tableRow2.getLeft(), 0);
 		    }
 		});
 	}

@@ -248,6 +248,7 @@ public class MainActivity extends AppCompatActivity {
 							assetFolders[assetFolders.length - 1]);
 					InputStreamReader frReader = new InputStreamReader(inputStream, "UTF8");
 					settings.load(frReader);
+					frReader.close();
 				}
 			}
 		} catch (IOException ae) {
@@ -1033,9 +1034,9 @@ public class MainActivity extends AppCompatActivity {
 			outStream.flush();
 			// Close the stream.
 			outStream.close();
-			inputStream.close();
 			fOUT.close();
 		}
+		inputStream.close();
 	}
 
 	final void onAdReady() {

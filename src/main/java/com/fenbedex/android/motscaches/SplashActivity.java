@@ -56,6 +56,8 @@ public class SplashActivity extends AppCompatActivity {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         soundEnabled = preferences.getBoolean("preference_son_volume", true);
 		Uri notification = Uri.parse("android.resource://" + getPackageName() + "/raw/skateboard");
+		if (ringtone != null)
+			ringtone.stop();
 		ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
 		if (soundEnabled){
 		    if (ringtone != null)

@@ -205,6 +205,10 @@ public class GameScreenMoreTest {
     @Test
     public void pinchZoomsGridAndWordListWithinBounds() {
         AfficherDorvoVan game = openGame().get();
+        // A pinch on a screen still being created, whose pages have no views yet, zooms nothing
+        AfficherDorvoVan starting = Robolectric.buildActivity(AfficherDorvoVan.class, game.getIntent()).create().get();
+        pinch(starting, starting.findViewById(R.id.pager), 200, 800);
+        assertFalse(GrilleLettres.zoomEnCours || dorvoVan.ListeMotsARechercher.zoomEnCours);
         findWord(game, "BLUE", 1, 1, 1, 4);
         TableLayout grid = game.findViewById(R.id.grilleLettres_layout);
         int size = cellSize(grid);
@@ -292,6 +296,15 @@ public class GameScreenMoreTest {
         assertTrue(game.get().isFinishing());
         closeGame(game);
         assertTrue(rowStatus(), rowStatus().contains("60 % ( 3 / 5"));
+
+        // A save cut short opens the puzzle afresh from its text
+        File save = new File(folder, "grille01.sav");
+        byte[] bytes = java.nio.file.Files.readAllBytes(save.toPath());
+        java.nio.file.Files.write(save.toPath(), java.util.Arrays.copyOf(bytes, bytes.length / 2));
+        game = openGame();
+        assertEquals(game.get().getString(R.string.text_mots_trouvés, 0, 5), listTitle(game.get()));
+        findWord(game.get(), "PINK", 4, 0, 4, 3);
+        assertEquals(game.get().getString(R.string.text_mots_trouvés, 1, 5), listTitle(game.get()));
     }
 
     /** The group headers of the word list, by their text. */
