@@ -268,6 +268,7 @@ AdapterView.OnItemSelectedListener {
         this.properties.setProperty("État", string9);
         this.properties.setProperty("Niveau", string10);
         String savePath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".sav");
+        String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
         if (new File(savePath).exists()) {
             try {
                 this.loadSavedState();
@@ -275,24 +276,20 @@ AdapterView.OnItemSelectedListener {
             catch (InvalidClassException invalidClassException) {
                 Log.e("Mots Cachés", "InvalidClassException", invalidClassException);
                 this.showVersionErrorDialog();
-                String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
                 this.dorvoVan.chargerFichier(textPath);
             }
             catch (ClassNotFoundException classNotFoundException) {
                 Log.e("Mots Cachés", "ClassNotFoundException", classNotFoundException);
-                String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
                 this.dorvoVan = new DorvoVan();
                 this.dorvoVan.chargerFichier(textPath);
             }
             catch (IOException iOException) {
                 Log.e("Mots Cachés", "Impossible de lire le fichier" + savePath, iOException);
                 // A save cut short may have set part of the puzzle: it starts again from its text
-                String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
                 this.dorvoVan = new DorvoVan();
                 this.dorvoVan.chargerFichier(textPath);
             }
         } else {
-            String textPath = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".txt");
             this.dorvoVan.chargerFichier(textPath);
         }
         this.dorvoVan.setCollection(collection);
