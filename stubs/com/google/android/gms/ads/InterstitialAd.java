@@ -7,7 +7,7 @@ import android.content.Context;
 public class InterstitialAd {
 	final Context context;
 	String adUnitId;
-	b_2 listener;
+	AdListener listener;
 
 	public InterstitialAd(Context context) {
 		this.context = context;
@@ -17,8 +17,7 @@ public class InterstitialAd {
 		this.adUnitId = adUnitId;
 	}
 
-	// Sets the ad listener.
-	public void a(b_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 }

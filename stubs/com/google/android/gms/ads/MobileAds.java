@@ -8,13 +8,11 @@ public class MobileAds {
 	static Context context;
 	static boolean muted;
 
-	// Starts the SDK.
-	public static void a(Context context) {
+	public static void initialize(Context context) {
 		MobileAds.context = context;
 	}
 
-	// Sets whether ads play muted.
-	public static void a(boolean muted) {
+	public static void setAppMuted(boolean muted) {
 		MobileAds.muted = muted;
 	}
 }

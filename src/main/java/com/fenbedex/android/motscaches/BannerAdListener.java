@@ -1,11 +1,13 @@
 package com.fenbedex.android.motscaches;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.view.View;
 
 /**
  * Switches banner visibility. GONE, unlike INVISIBLE, also frees the banner's space in the layout.
  */
-class BannerAdListener extends com.google.android.gms.ads.b_2 {
+class BannerAdListener extends AdListener {
 
 
         final MainActivity activity;
@@ -20,18 +22,18 @@ class BannerAdListener extends com.google.android.gms.ads.b_2 {
 
 
         @Override
-        public void b(int err) {
+        public void onAdFailedToLoad(int err) {
                 activity.adView.setVisibility(View.GONE);
                 }
 
 
         @Override
-        public void L() {
+        public void onAdLoaded() {
                 activity.adView.setVisibility(View.VISIBLE);
                 }
 
         @Override
-        public void I() {
+        public void onAdClosed() {
                 activity.onAdReady();
                 }
 	}

@@ -1,9 +1,11 @@
 package com.fenbedex.android.motscaches;
 
+import com.google.android.ump.ConsentInformation;
+
 /**
  * Listener whose only callback is empty, so events are ignored.
  */
-class EmptyActionListener implements c.a.a.c.b_2.b_3 {
+class EmptyActionListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 	private final MainActivity activity;
 
 	EmptyActionListener(MainActivity activity) {
@@ -12,7 +14,7 @@ class EmptyActionListener implements c.a.a.c.b_2.b_3 {
 	}
 
 	@Override
-	public void a() {
+	public void onConsentInfoUpdateSuccess() {
 	}
 	
 }

@@ -1,9 +1,11 @@
 package com.fenbedex.android.motscaches;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Only I() has an effect here; b(int) is empty.
+ * Only onAdClosed() has an effect here; onAdFailedToLoad(int) is empty.
  */
-class InterstitialCloseListener extends com.google.android.gms.ads.b_2 {
+class InterstitialCloseListener extends AdListener {
 
 
         final MainActivity activity;
@@ -18,12 +20,12 @@ class InterstitialCloseListener extends com.google.android.gms.ads.b_2 {
 
 
         @Override
-        public void b(int err) {
+        public void onAdFailedToLoad(int err) {
 
                 }
 
         @Override
-        public void I() {
+        public void onAdClosed() {
 
                 activity.onAdDismissed();
 

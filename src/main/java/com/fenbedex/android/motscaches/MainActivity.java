@@ -36,6 +36,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.fenbedex.android.motscaches.free.R;
 
 import java.io.BufferedOutputStream;
@@ -129,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
 	private boolean adLoaded;
 
 	// La gestion du consentement à la collecte des données
-	private c.a.a.c.b_2 consentInformation;
+	private ConsentInformation consentInformation;
 
 	// Chargeme des applications et autres paramètres initiaux
 	@Override
@@ -158,15 +162,15 @@ public class MainActivity extends AppCompatActivity {
 		actionMode = null;
 
 		// Créer l'identification pour les tests
-		c.a.a.c.a_2.a_3 debugSettingsBuilder = new c.a.a.c.a_2.a_3(this);
-		debugSettingsBuilder.a(2);
-		debugSettingsBuilder.a("4D5389B2EE4CB9AB3F216EEB134B9489");
-		debugSettingsBuilder.a();
+		ConsentDebugSettings.Builder debugSettingsBuilder = new ConsentDebugSettings.Builder(this);
+		debugSettingsBuilder.setDebugGeography(2);
+		debugSettingsBuilder.addTestDeviceHashedId("4D5389B2EE4CB9AB3F216EEB134B9489");
+		debugSettingsBuilder.build();
 
 		// Demander la mise à jour des informations de consentement
-        c.a.a.c.c_2 request = new c.a.a.c.c_2.a_2().a();
-		consentInformation = c.a.a.c.e.a(this);
-		consentInformation.a(
+        ConsentRequestParameters request = new ConsentRequestParameters.Builder().build();
+		consentInformation = UserMessagingPlatform.getConsentInformation(this);
+		consentInformation.requestConsentInfoUpdate(
 		        this,
                 request,
                 new EmptyActionListener(this),
@@ -424,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
 		puzzleList.setOnItemClickListener(new WordItemClickListener(this));
 
 		// Initialiser la publicité
-		MobileAds.a(this);
+		MobileAds.initialize(this);
 
 		// La publicité graphique
         adView = findViewById(R.id.adView);
@@ -434,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
 		// La publicité interstitielle
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
-		interstitialAd.a(new
+		interstitialAd.setAdListener(new
 				InterstitialCloseListener(this));
 		// This method and onAdReady have empty bodies, so this call does nothing.
 		onAdDismissed();
@@ -590,9 +594,9 @@ public class MainActivity extends AppCompatActivity {
 
 		// Appliquer la préférence de son aux publicités
 		if (!soundEnabled) {
-			MobileAds.a(true);
+			MobileAds.setAppMuted(true);
 		} else {
-			MobileAds.a(false);
+			MobileAds.setAppMuted(false);
 		}
 
 		// Charger la publicité si le Wi-Fi est maintenant connecté

@@ -1,10 +1,13 @@
 package com.fenbedex.android.motscaches;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
 /**
  * Result listener that ignores every result it receives.
  */
 class NoOpResultListener implements
-		c.a.a.c.b_2.a_2 {
+		ConsentInformation.OnConsentInfoUpdateFailureListener {
 	private final MainActivity activity;
 
 	 NoOpResultListener(MainActivity activity) {
@@ -13,7 +16,7 @@ class NoOpResultListener implements
 	}
 
 	@Override
-	public void a(c.a.a.c.d result) {
+	public void onConsentInfoUpdateFailure(FormError result) {
 	}
 
 }

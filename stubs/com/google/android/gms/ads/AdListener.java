@@ -1,18 +1,18 @@
 // Stand-in for the ads SDK: the ad listener of banners and interstitials. Every callback is a no-op
-// that subclasses may override: b(int) the ad failed to load, L() it loaded, I() it was closed.
+// that subclasses may override.
 package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdListener {
 
 	// The ad failed to load, with an error code.
-	public void b(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	// The ad loaded.
-	public void L() {
+	public void onAdLoaded() {
 	}
 
 	// The ad was closed.
-	public void I() {
+	public void onAdClosed() {
 	}
 }
