@@ -1331,7 +1331,7 @@ AdapterView.OnItemSelectedListener {
                 ringtone.play();
             }
         } else {
-            a2.setPositiveButton(string2, new NoOpClickListener3(this));
+            a2.setPositiveButton(string2, new VersionErrorOkListener(this));
             a2.create().show();
         }
     }

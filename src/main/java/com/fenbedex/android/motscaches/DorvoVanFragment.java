@@ -516,7 +516,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			Uri notificationUriError = Uri.parse(errorSound);
 
 			Ringtone defaultRingtoneError = RingtoneManager.getRingtone(activity.getApplicationContext(), notificationUriError);
-			dialogBuilder.setPositiveButton(btnOkText, new StopRingtoneDialogListener2(this, activity, defaultRingtoneError));
+			dialogBuilder.setPositiveButton(btnOkText, new WrongSolutionStopRingtoneListener(this, activity, defaultRingtoneError));
 			final AlertDialog warningDialog = dialogBuilder.create();
 			warningDialog.show();
 
@@ -524,7 +524,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				defaultRingtoneError.play();
 			}
 		} else {
-			dialogBuilder.setPositiveButton(btnOkText, new NoOpDialogListener3(this));
+			dialogBuilder.setPositiveButton(btnOkText, new WrongSolutionOkListener(this));
 			final AlertDialog warningDialog = dialogBuilder.create();
 			warningDialog.show();
 		}

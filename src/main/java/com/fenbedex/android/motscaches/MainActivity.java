@@ -759,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		} else {
 			alert.setPositiveButton(okText,
-					new NoOpClickListener2(this));
+					new InvalidSealOkListener(this));
 			alert.create().show();
 		}
 	}
@@ -1100,7 +1100,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		} else {
 			alert.setPositiveButton(okText,
-					new NoOpDialogListener2(this));
+					new UnlockErrorOkListener(this));
 			alert.create().show();
 		}
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog click handler with no action; any closing is left to the dialog.
  */
-class NoOpClickListener2 implements DialogInterface.OnClickListener {
+class InvalidSealOkListener implements DialogInterface.OnClickListener {
 	private final MainActivity activity;
 
-	NoOpClickListener2(MainActivity activity) {
+	InvalidSealOkListener(MainActivity activity) {
 		super();
 		this.activity = activity;
 	}

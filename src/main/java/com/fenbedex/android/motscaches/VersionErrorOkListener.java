@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Click handler with no effect of its own.
  */
-class NoOpClickListener3 implements DialogInterface.OnClickListener {
+class VersionErrorOkListener implements DialogInterface.OnClickListener {
 
 
         final AfficherDorvoVan cache;
 
-        NoOpClickListener3(AfficherDorvoVan cache) {
+        VersionErrorOkListener(AfficherDorvoVan cache) {
 
                 this.cache = cache;
                 }

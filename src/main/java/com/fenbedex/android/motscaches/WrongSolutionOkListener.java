@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button with no action; the dialog closes on its own when clicked.
  */
-class NoOpDialogListener3 implements DialogInterface.OnClickListener {
+class WrongSolutionOkListener implements DialogInterface.OnClickListener {
     final DorvoVanFragment owner;
 
-    NoOpDialogListener3(DorvoVanFragment dorvoVanFragment) {
+    WrongSolutionOkListener(DorvoVanFragment dorvoVanFragment) {
         this.owner = dorvoVanFragment;
     }
 

@@ -6,12 +6,12 @@ import android.media.Ringtone;
 /**
  * On a dialog click, stops the ringtone. Does nothing when sound is off or no ringtone was given.
  */
-class StopRingtoneDialogListener2 implements DialogInterface.OnClickListener {
+class WrongSolutionStopRingtoneListener implements DialogInterface.OnClickListener {
     final DorvoVanFragment owner;
     final AfficherDorvoVan cache;
     final Ringtone ringtone;
 
-    StopRingtoneDialogListener2(DorvoVanFragment dorvoVanFragment, AfficherDorvoVan afficherDorvoVan, Ringtone ringtone) {
+    WrongSolutionStopRingtoneListener(DorvoVanFragment dorvoVanFragment, AfficherDorvoVan afficherDorvoVan, Ringtone ringtone) {
         this.owner = dorvoVanFragment;
         this.cache = afficherDorvoVan;
         this.ringtone = ringtone;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog click handler with no action; any closing is left to the dialog.
  */
-class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+class UnlockErrorOkListener implements DialogInterface.OnClickListener {
 	private final MainActivity activity;
 
-	 NoOpDialogListener2(MainActivity activity) {
+	 UnlockErrorOkListener(MainActivity activity) {
 		super();
 		this.activity = activity;
 	}
