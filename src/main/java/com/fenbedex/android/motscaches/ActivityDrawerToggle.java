@@ -13,9 +13,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 class ActivityDrawerToggle extends ActionBarDrawerToggle {
 	private final MainActivity activity;
 
-	ActivityDrawerToggle(MainActivity activity, Activity activity1,
-			DrawerLayout drawerLayout, int i, int j) {
-		super(activity1, drawerLayout, i, j);
+	ActivityDrawerToggle(MainActivity activity, Activity hostActivity,
+			DrawerLayout drawerLayout, int openDescription, int closeDescription) {
+		super(hostActivity, drawerLayout, openDescription, closeDescription);
 		this.activity = activity;
 	}
 
