@@ -311,7 +311,7 @@ public class Lettre implements Parcelable, Serializable
 		return isOnGrid;
     }
     
-    public int getWordLength(int idx)
+    public int getWordColor(int idx)
     {
     	// Récupère l'idx-ème mot trouvé par la lettre.
     	

@@ -315,7 +315,7 @@ public class CustomTextViewLettre extends androidx.appcompat.widget.AppCompatTex
                 canvas.drawRect(bounds, outlinePaint);
                 setTextColor(Color.BLACK);
                 super.onDraw(canvas);
-                outlinePaint.setColor(lettre.getWordLength(i));
+                outlinePaint.setColor(lettre.getWordColor(i));
                 outlinePaint.setStyle(Paint.Style.STROKE);
                 outlinePaint.setStrokeWidth(3);
                 outlinePaint.setStrokeJoin(Paint.Join.MITER);
