@@ -82,8 +82,7 @@ public class GrilleLettres implements Parcelable, Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         // Written for the stream, but readObject never checks it.
-        int nVersion = 2;
-        out.writeInt(nVersion); // Document Schema Version #
+        out.writeInt(2); // Document Schema Version #
         out.writeFloat(this.mScaleFactorPortrait);
         out.writeFloat(this.mScaleFactorLandscape);
         out.writeInt(this.nbLignes);
@@ -533,13 +532,13 @@ public class GrilleLettres implements Parcelable, Serializable {
         // --------------------------------------------
         if (pointFinSelection.x > pointDebutSelection.x && pointFinSelection.y > pointDebutSelection.y) {
             direction = DirectionDrag.DIAG_DROITE_HAUT;
-            int i1 = pointFinSelection.x - pointDebutSelection.x;
-            int i2 = pointFinSelection.y - pointDebutSelection.y;
+            int distanceColonnes = pointFinSelection.x - pointDebutSelection.x;
+            int distanceLignes = pointFinSelection.y - pointDebutSelection.y;
 
             int JInversCroissant;
             int JInversDecroissant;
             // Only exact diagonals, with equal column and row distances, are selected.
-            if(i1 == i2){
+            if(distanceColonnes == distanceLignes){
 
                 JInversCroissant = pointDebutSelection.y * (-1);
 
@@ -573,11 +572,11 @@ public class GrilleLettres implements Parcelable, Serializable {
         // --------------------------------------------
         else if (pointFinSelection.x < pointDebutSelection.x && pointFinSelection.y < pointDebutSelection.y) {
             direction = DirectionDrag.DIAG_GAUCHE_BAS;
-            int i1 = pointDebutSelection.x - pointFinSelection.x;
-            int i2 = pointDebutSelection.y - pointFinSelection.y;
+            int distanceColonnes = pointDebutSelection.x - pointFinSelection.x;
+            int distanceLignes = pointDebutSelection.y - pointFinSelection.y;
             int JInversCroissant;
             int JInversDecroissant;
-            if(i1 == i2){
+            if(distanceColonnes == distanceLignes){
 
                 JInversCroissant = pointDebutSelection.y * (-1);
 
@@ -610,12 +609,12 @@ public class GrilleLettres implements Parcelable, Serializable {
 
         else if (pointFinSelection.x < pointDebutSelection.x && pointFinSelection.y > pointDebutSelection.y) {
             direction = DirectionDrag.DIAG_GAUCHE_HAUT;
-            int i1 = pointDebutSelection.x - pointFinSelection.x;
-            int i2 = pointFinSelection.y - pointDebutSelection.y;
+            int distanceColonnes = pointDebutSelection.x - pointFinSelection.x;
+            int distanceLignes = pointFinSelection.y - pointDebutSelection.y;
 
             int JInversCroissant;
             int JInversDecroissant;
-            if(i1 == i2){
+            if(distanceColonnes == distanceLignes){
 
                 JInversCroissant = pointDebutSelection.y * (-1);
 
@@ -649,12 +648,12 @@ public class GrilleLettres implements Parcelable, Serializable {
         else if(pointFinSelection.x > pointDebutSelection.x && pointFinSelection.y < pointDebutSelection.y){
             direction = DirectionDrag.DIAG_DROITE_BAS;
 
-            int i1 = pointFinSelection.x - pointDebutSelection.x;
-            int i2 = pointDebutSelection.y - pointFinSelection.y;
+            int distanceColonnes = pointFinSelection.x - pointDebutSelection.x;
+            int distanceLignes = pointDebutSelection.y - pointFinSelection.y;
 
             int JInversCroissant;
             int JInversDecroissant;
-            if(i1 == i2){
+            if(distanceColonnes == distanceLignes){
 
                 JInversCroissant = pointDebutSelection.y * (-1);
 
@@ -780,11 +779,11 @@ public class GrilleLettres implements Parcelable, Serializable {
     }
 
     // -------------------------------- Initialisation d'une grille en appliquant les dimensions
-    public void initialiserGrille(int x, int y) {
-        // x is the row count and y the column count. Every cell is replaced by a fresh Lettre.
+    public void initialiserGrille(int nombreLignes, int nombreColonnes) {
+        // Every cell is replaced by a fresh Lettre.
         // Characters and positions come later from remplirLigne.
-        this.nbLignes = x;
-        this.nbColonnes= y;
+        this.nbLignes = nombreLignes;
+        this.nbColonnes= nombreColonnes;
         int[] dimensions = {this.nbLignes, this.nbColonnes};
         this.lettres = (Lettre[][]) Array.newInstance(Lettre.class, dimensions);
         for (int i = 0; i < this.nbLignes; i++) {
