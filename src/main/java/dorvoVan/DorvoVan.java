@@ -94,9 +94,9 @@ public class DorvoVan implements Parcelable, Serializable {
 			// Vérifier ensuite le mot sur les diagonales
 			for (int i = 0; i < mGrille.getNbLignes(); i++) {			
 				for (int j = 0; j < mGrille.getNbColonnes(); j++) {			
-					int lateral = mGrille.rechercherMotDiagonal(lienMot, null, i, j, aOffsetScore); 
-					if (lateral > 0) {
-						aOffsetScore += lateral;
+					int lValeurTrouvé = mGrille.rechercherMotDiagonal(lienMot, null, i, j, aOffsetScore); 
+					if (lValeurTrouvé > 0) {
+						aOffsetScore += lValeurTrouvé;
 						System.out.print("Mot trouvé diagon. = ");
 						System.out.print(lienMot.getRawValue());
 						System.out.printf(" sur la ligne %d, colonne %d\n", i+1, j+1);
@@ -139,9 +139,9 @@ public class DorvoVan implements Parcelable, Serializable {
 			// Vérifier ensuite le mot sur les diagonales
 			for (int i = 0; i < mGrille.getNbLignes(); i++) {			
 				for (int j = 0; j < mGrille.getNbColonnes(); j++) {			
-					int lateral = mGrille.rechercherMotDiagonal(lienMot, null, i, j, aOffsetScore); 
-					if (lateral > 0) {
-						aOffsetScore += lateral;
+					int lValeurTrouvé = mGrille.rechercherMotDiagonal(lienMot, null, i, j, aOffsetScore); 
+					if (lValeurTrouvé > 0) {
+						aOffsetScore += lValeurTrouvé;
 						System.out.print("Mot trouvé diagon. = ");
 						System.out.print(lienMot.getRawValue());
 						System.out.printf(" sur la ligne %d, colonne %d\n", i+1, j+1);
@@ -160,9 +160,9 @@ public class DorvoVan implements Parcelable, Serializable {
 		
 		for (int i = 0; i < mGrille.getNbLignes(); i++) {			
 			for (int j = 0; j < mGrille.getNbColonnes(); j++) {			
-				int lateral = mGrille.rechercherMotDiagonal(leMot, aLettres, i, j, aOffsetScore); 
-				if (lateral > 0) {
-					aOffsetScore += lateral;
+				int lValeurTrouvé = mGrille.rechercherMotDiagonal(leMot, aLettres, i, j, aOffsetScore); 
+				if (lValeurTrouvé > 0) {
+					aOffsetScore += lValeurTrouvé;
 					System.out.print("Mot trouvé diagon. = ");
 					System.out.print(leMot.getRawValue());
 					System.out.printf(" sur la ligne %d, colonne %d\n", i+1, j+1);
@@ -393,8 +393,7 @@ public class DorvoVan implements Parcelable, Serializable {
 
 	public void demarquerLettre(int aLigne, int aColonne, boolean aEtat) {
 		// Changes only the selection flag; marquerLettre below sets the solution flag instead.
-		Lettre uneLettre = getLettre(aLigne, aColonne);
-		uneLettre.setEtatEstSelectionnee(aEtat);
+		getLettre(aLigne, aColonne).setEtatEstSelectionnee(aEtat);
 	}
 
 	public GrilleLettres.DirectionDrag getDirectionDrag(Lettre aLettre1, Lettre aLettre2, boolean anInclusif) {
@@ -456,8 +455,7 @@ public class DorvoVan implements Parcelable, Serializable {
 	 }
 
 	public void marquerLettre(int aLigne, int aColonne, boolean anEtat) {
-		Lettre uneLettre = getLettre(aLigne, aColonne);
-		uneLettre.setEtatEstSolution(anEtat);
+		getLettre(aLigne, aColonne).setEtatEstSolution(anEtat);
 	}
 
 	/** Retourner true si les caractères sont configurés du début à la fin dans la grille sans se séparer. */
@@ -466,8 +464,8 @@ public class DorvoVan implements Parcelable, Serializable {
 	}
 	
 	/** Retourner true si ces caractères sont trouvés dans la grille. */
-	public boolean verifierCaracteres(char[] aLettres, Lettre[] aCaractèresSelectionnes) {
-		return mGrille.correspondMot(aLettres, aCaractèresSelectionnes);
+	public boolean verifierCaracteres(char[] aCaracteres, Lettre[] aLettresSelectionnees) {
+		return mGrille.correspondMot(aCaracteres, aLettresSelectionnees);
 	}
 
 	public void chargerFichier(String aFileName) {
