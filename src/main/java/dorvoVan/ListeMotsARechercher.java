@@ -54,9 +54,7 @@ public class ListeMotsARechercher implements Parcelable, Serializable
     	for (int idx = 0; idx < cnt; idx++)
     	{
     		// Mots are stored one by one after their count, not as a list object.
-    		Mot p = (Mot) in.readObject();
-    		
-    		mots.add(p);
+    		mots.add((Mot) in.readObject());
     	}
     }
     
@@ -79,8 +77,7 @@ public class ListeMotsARechercher implements Parcelable, Serializable
     	
     	for (int idx = 0; idx < cnt; idx++)
     	{
-    		Mot m = mots.get(idx);
-    		out.writeObject(m); 
+    		out.writeObject(mots.get(idx)); 
     	}
     }
     
@@ -102,8 +99,7 @@ public class ListeMotsARechercher implements Parcelable, Serializable
     	
     	for (int idx = 0; idx < cnt; idx++)
     	{
-    		Mot m = mots.get(idx);
-    		out.writeParcelable(m, flags); 
+    		out.writeParcelable(mots.get(idx), flags); 
     	}
 	}
 	
@@ -131,8 +127,7 @@ public class ListeMotsARechercher implements Parcelable, Serializable
         
         for (int idx = 0; idx < mots.size(); idx++)
         {
-            Mot l2 = mots.get(idx);
-            String motStr = l2.getPlainValue();
+            String motStr = mots.get(idx).getPlainValue();
 
             if (motStr.equals(value))
             {
@@ -229,9 +224,7 @@ public class ListeMotsARechercher implements Parcelable, Serializable
     	
     	for (int idx = 0; idx < cnt; idx++)
     	{
-    		Mot p = (Mot) in.readParcelable(Mot.class.getClassLoader());
-    		
-    		mots.add(p);
+    		mots.add((Mot) in.readParcelable(Mot.class.getClassLoader()));
     	}
     }
 
