@@ -38,10 +38,10 @@ public class OccurrenceMotTrouve implements Parcelable, Serializable {
 	        int nbList = in.readInt();
 
 	        for (int i = 0; i < nbList; i++) {
-	        	Point laDonnées = new Point();
-	        	laDonnées.x = in.readInt();
-	        	laDonnées.y = in.readInt();
-	        	addPosition(laDonnées);
+	        	Point laPosition = new Point();
+	        	laPosition.x = in.readInt();
+	        	laPosition.y = in.readInt();
+	        	addPosition(laPosition);
 	        }
 
 	        couleur = in.readInt();
@@ -57,9 +57,9 @@ public class OccurrenceMotTrouve implements Parcelable, Serializable {
 	        out.writeInt(nbList);
 
 	        for (int i = 0; i < nbList; i++) {
-	        	Point laDonnées = positionsMotDansGrille.get(i);
-	        	out.writeInt(laDonnées.x);
-	        	out.writeInt(laDonnées.y);
+	        	Point laPosition = positionsMotDansGrille.get(i);
+	        	out.writeInt(laPosition.x);
+	        	out.writeInt(laPosition.y);
 	        }
 	        
 	        out.writeInt(couleur);
@@ -69,8 +69,8 @@ public class OccurrenceMotTrouve implements Parcelable, Serializable {
 	/**
 	 * Indexes 0 to 3 pick a color; any other index falls back to blue.
 	 */
-	public void setCouleurIndex(int aCouleur) {
-		switch (aCouleur) {
+	public void setCouleurIndex(int aIndexCouleur) {
+		switch (aIndexCouleur) {
 		case 0 : couleur = Mot.colorBlue; break;
 		case 1 : couleur = Mot.colorMagenta; break;
 		case 2 : couleur = Mot.colorDarkGreen; break;
@@ -112,9 +112,9 @@ public class OccurrenceMotTrouve implements Parcelable, Serializable {
 		int nb = positionsMotDansGrille.size();
 
 		for (int i = 0 ; i < nb ; i++) {
-			Point x = positionsMotDansGrille.get(i);
-			if (aPositionDuMot.x == x.x &&
-				aPositionDuMot.y == x.y)
+			Point laPosition = positionsMotDansGrille.get(i);
+			if (aPositionDuMot.x == laPosition.x &&
+				aPositionDuMot.y == laPosition.y)
 				return true;
 		}
 		
@@ -133,9 +133,9 @@ public class OccurrenceMotTrouve implements Parcelable, Serializable {
 	/**
 	 * Duplicate points are ignored, found by a linear scan on each call.
 	 */
-	public void addPosition(Point aDirection) {
-		if (! containsPosition(aDirection))
-			positionsMotDansGrille.add(aDirection);
+	public void addPosition(Point aPosition) {
+		if (! containsPosition(aPosition))
+			positionsMotDansGrille.add(aPosition);
 	}
 
 	public void setDirection(GrilleLettres.DirectionDrag aDirection) {
@@ -168,9 +168,9 @@ public class OccurrenceMotTrouve implements Parcelable, Serializable {
 		out.writeInt(nb);
 
 		for (int i = 0 ; i < nb ; i++) {
-			Point x = positionsMotDansGrille.get(i);
-        	out.writeInt(x.x);
-        	out.writeInt(x.y);
+			Point laPosition = positionsMotDansGrille.get(i);
+        	out.writeInt(laPosition.x);
+        	out.writeInt(laPosition.y);
 		}
 		out.writeInt(couleur);
 		out.writeInt(directionGrille.ordinal());
@@ -181,10 +181,10 @@ public class OccurrenceMotTrouve implements Parcelable, Serializable {
 		int nb = in.readInt();
 
 		for (int i = 0 ; i < nb ; i++) {
-    		Point laDonnées = new Point();
-    		laDonnées.x = in.readInt();
-    		laDonnées.y = in.readInt();
-    		addPosition(laDonnées);		
+    		Point laPosition = new Point();
+    		laPosition.x = in.readInt();
+    		laPosition.y = in.readInt();
+    		addPosition(laPosition);		
 		}
 		couleur = in.readInt();
 		directionGrille = GrilleLettres.DirectionDrag.values()[in.readInt()];
