@@ -43,7 +43,7 @@ public class CustomTextViewLettre extends androidx.appcompat.widget.AppCompatTex
      * Holds this view so that the task, when posted from ACTION_MOVE, knows which letter started
      * the gesture.
      */
-    Runnable clickRunnable = new DragStartTask(this);
+    Runnable dragStartTask = new DragStartTask(this);
     /**
      * Scaled to the screen density by ViewConfiguration.
      */
@@ -66,7 +66,7 @@ public class CustomTextViewLettre extends androidx.appcompat.widget.AppCompatTex
         lineWidth = 6;
         tempRect = new RectF();
         bounds = new RectF();
-        // Created on the thread that builds the view, so clickRunnable runs on that thread's
+        // Created on the thread that builds the view, so dragStartTask runs on that thread's
         // looper.
         handler= new Handler();
     }
@@ -324,10 +324,10 @@ public class CustomTextViewLettre extends androidx.appcompat.widget.AppCompatTex
                     float offsetting = 0;
                     float offsetted = 0;
                     if (lettre.isWordFullyOnGrid(i)) {
-                        offsetting = (float) (strokeWidth / 2);
+                        offsetting = strokeWidth / 2;
                     }
                     if (lettre.isWordOnGrid(i)) {
-                        offsetted = (float) (strokeWidth / 2);
+                        offsetted = strokeWidth / 2;
                     }
 
                     if(direction==GrilleLettres.DirectionDrag.DROITE) {
@@ -364,10 +364,10 @@ public class CustomTextViewLettre extends androidx.appcompat.widget.AppCompatTex
                     float offsetting = 0;
                     float offsetted = 0;
                     if (lettre.isWordFullyOnGrid(i)) {
-                        offsetting = (float) (strokeWidth / 2);
+                        offsetting = strokeWidth / 2;
                     }
                     if (lettre.isWordOnGrid(i)) {
-                        offsetted = (float) (strokeWidth / 2);
+                        offsetted = strokeWidth / 2;
                     }
                     if(direction==GrilleLettres.DirectionDrag.BAS){
                         canvas.drawLine(bounds.centerX()-strokeWidth/2, bounds.top+offsetting, bounds.centerX()-strokeWidth/2, bounds.bottom-offsetted, outlinePaint);
@@ -551,12 +551,12 @@ public class CustomTextViewLettre extends androidx.appcompat.widget.AppCompatTex
                 // includes this toggle.
                 if (pointerId == 0) {
                     clickPending=true;
-                    // Premier pointeur appuyé, on prépare un éventuel clickRunnable !
+                    // Premier pointeur appuyé, on prépare un éventuel dragStartTask !
                     touchMode = ModeToucher.CLICK_MODE;
                     if (currentLettre.getEtatEstSelectionnee()) lettre.setEtatEstSelectionnee(false);
                     else lettre.setEtatEstSelectionnee(true);
                 } else {
-                    // Pointeurs supplémentaires, on annule tout éventuel clickRunnable.
+                    // Pointeurs supplémentaires, on annule tout éventuel dragStartTask.
                     clickPending=false;
                     touchMode = ModeToucher.SCALE_MODE;
                 }
@@ -569,18 +569,18 @@ public class CustomTextViewLettre extends androidx.appcompat.widget.AppCompatTex
                 // The pending click survives only while movement stays within touchSlop on at
                 // least one axis. Larger moves fall through to the clearing branch below.
                 if (clickPending && (Math.abs(downX - x) < touchSlop || Math.abs(downY - y) < touchSlop)) {
-                    // Petit déplacement : passé 75 ms, on lance le clickRunnable dans le sens du geste
+                    // Petit déplacement : passé 75 ms, on lance le dragStartTask dans le sens du geste
                     if (lastEventTime - lastDownTime > 75) {
                         if (touchMode == ModeToucher.CLICK_MODE)
                         {
                             if(x>downX) swipeDirection= GrilleLettres.DirectionDrag.DROITE;
                             else swipeDirection= GrilleLettres.DirectionDrag.GAUCHE;
-                            // postAtFrontOfQueue runs clickRunnable before any other message
+                            // postAtFrontOfQueue runs dragStartTask before any other message
                             // already queued on this handler. The direction is only left or right,
                             // decided by x alone.
-                            handler.postAtFrontOfQueue(clickRunnable);
+                            handler.postAtFrontOfQueue(dragStartTask);
                         }
-                        // Cleared even outside CLICK_MODE, so clickRunnable is posted at most once
+                        // Cleared even outside CLICK_MODE, so dragStartTask is posted at most once
                         // per press.
                         clickPending = false;
                     }
