@@ -86,8 +86,8 @@ public class CustomCheckedTextViewMot extends androidx.appcompat.widget.AppCompa
         int flags = getPaintFlags();
 
         Context context = getContext();
-        AppMotsCaches appAuj = (AppMotsCaches) context.getApplicationContext();
-        AfficherDorvoVan aff = (AfficherDorvoVan) appAuj.getCurrentActivity();
+        AppMotsCaches app = (AppMotsCaches) context.getApplicationContext();
+        AfficherDorvoVan activity = (AfficherDorvoVan) app.getCurrentActivity();
 
         Mot currentMot = getData();
         int orientation = getResources().getConfiguration().orientation;
@@ -265,9 +265,9 @@ public class CustomCheckedTextViewMot extends androidx.appcompat.widget.AppCompa
             canvas.drawRect(rectContour, paint);
         }
 
-        if (aff != null && aff.getDorvoVan() != null && aff.getDorvoVan().getListeMots() != null)
+        if (activity != null && activity.getDorvoVan() != null && activity.getDorvoVan().getListeMots() != null)
         {
-            ListeMotsARechercher mots = aff.getDorvoVan().getListeMots();
+            ListeMotsARechercher mots = activity.getDorvoVan().getListeMots();
             if (orientation == Configuration.ORIENTATION_PORTRAIT )
             {
                 mots.getScaleFactorPortrait();
