@@ -70,8 +70,7 @@ public class MotTextView extends androidx.appcompat.widget.AppCompatCheckedTextV
         // Flags are set again on every draw so they hold even if something resets them.
         this.setPaintFlags(flags);
 
-        boolean emptyWord = data.isVide();
-        if (!emptyWord) {
+        if (!data.isVide()) {
 
             String displayWord = data.getAffichage();
 
@@ -84,8 +83,7 @@ public class MotTextView extends androidx.appcompat.widget.AppCompatCheckedTextV
 
             // if the word is found, the background
             // is brown and the text color is dark gray
-            boolean founded = data.isTousTrouves();
-            if (founded) {
+            if (data.isTousTrouves()) {
                 Paint backgroundPaint = new Paint();
                 backgroundPaint.setColor(BROWN);
                 backgroundPaint.setStyle(Paint.Style.FILL);
