@@ -41,8 +41,7 @@ public class SolutionEditText extends androidx.appcompat.widget.AppCompatEditTex
 					base=base.trim();
 				Mot motFinal = new Mot(base,true);
 				motFinal.toUpperNormalized();
-        	base = motFinal.getConvertedValue();
-				String solution = base;
+				String solution = motFinal.getConvertedValue();
 				// Both sides are compared after normalize, ignoring case.
 				if (solution.equalsIgnoreCase(planche.getTexteGrille())){
 					planche.setSolution(motFinal.getRawValue());
