@@ -28,7 +28,7 @@ class DragStartTask implements java.lang.Runnable {
         }
 
         // startDragAndDrop exists only from API 24; older devices use startDrag.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             lettre.startDrag(null, shadowBuilder, this, 0);
         } else {
             lettre.startDragAndDrop(null, shadowBuilder, this, 0);
