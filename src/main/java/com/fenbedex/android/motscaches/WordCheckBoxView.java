@@ -91,8 +91,8 @@ public class WordCheckBoxView extends androidx.appcompat.widget.AppCompatTextVie
                 		}
                 }
 
-        public void setCheckBoxImageResource(int r) {
-                checkBox.setImageResource(r);
+        public void setCheckBoxImageResource(int resId) {
+                checkBox.setImageResource(resId);
                 }
 
         public void setCheckBoxMaximumHeight(int maximumHeight) {
