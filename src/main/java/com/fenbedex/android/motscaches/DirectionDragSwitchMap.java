@@ -21,31 +21,31 @@ import dorvoVan.GrilleLettres;
         }
         try {
             $SwitchMap$dorvoVan$GrilleLettres$DirectionDrag[GrilleLettres.DirectionDrag.DROITE.ordinal()] = 2;
-        } catch (NoSuchFieldError e2) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$dorvoVan$GrilleLettres$DirectionDrag[GrilleLettres.DirectionDrag.HAUT.ordinal()] = 3;
-        } catch (NoSuchFieldError e3) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$dorvoVan$GrilleLettres$DirectionDrag[GrilleLettres.DirectionDrag.BAS.ordinal()] = 4;
-        } catch (NoSuchFieldError e4) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$dorvoVan$GrilleLettres$DirectionDrag[GrilleLettres.DirectionDrag.DIAG_DROITE_BAS.ordinal()] = 5;
-        } catch (NoSuchFieldError e5) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$dorvoVan$GrilleLettres$DirectionDrag[GrilleLettres.DirectionDrag.DIAG_DROITE_HAUT.ordinal()] = 6;
-        } catch (NoSuchFieldError e6) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$dorvoVan$GrilleLettres$DirectionDrag[GrilleLettres.DirectionDrag.DIAG_GAUCHE_BAS.ordinal()] = 7;
-        } catch (NoSuchFieldError e7) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$dorvoVan$GrilleLettres$DirectionDrag[GrilleLettres.DirectionDrag.DIAG_GAUCHE_HAUT.ordinal()] = 8;
-        } catch (NoSuchFieldError e8) {
+        } catch (NoSuchFieldError e) {
         }
     }
 }
