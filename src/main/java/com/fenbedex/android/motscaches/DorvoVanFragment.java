@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -229,9 +230,9 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				for (int j = 0; j < row.getChildCount(); j++) {
 					CustomTextViewLettre letter = (CustomTextViewLettre) row.getChildAt(j);
 					letter.setOnDragListener(null);
-					// Clears the back reference set by L.setVue(ll) in buildGrid. Without it the
+					// Clears the back reference set by lettre.setVue(cell) in buildGrid. Without it the
 					// Lettre kept in the model would still hold the view.
-					letter.getDonnées().setVue((CustomTextViewLettre) null);
+					letter.getDonnées().setVue(null);
 				}
 			}
 		}
@@ -354,9 +355,9 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				// This holds getNbMotsPlaces, the number of placed words. While it is below the
 				// total and auto-advance is on with no conjugation, the selection moves forward
 				// instead of only refreshing.
-				int motsRestants = dorvoVan.getNbMotsPlaces();
+				int nbMotsPlaces = dorvoVan.getNbMotsPlaces();
 				int totalMots = dorvoVan.getNbMotsTotal();
-				if (motsRestants < totalMots) {
+				if (nbMotsPlaces < totalMots) {
 					if (activity.isAutoNextWord() && !dorvoVan.hasConjugaison()) { // Avancer au prochain mot
 						this.selectNextWord();
 					} else { // le mot est trouvé. rafraîchir l'affichage
@@ -406,10 +407,10 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			int foundIndex = -1;
 			// Vérifier si le texte sélectionné correspond à l'un des mots cachés dans l'ordre
 			for (int j = 0; j < mots.size(); j++) {
-				Mot m2 = mots.get(j);
+				Mot candidate = mots.get(j);
 				// compareTo == 0 is an exact, case-sensitive match. The first match wins, so a
 				// duplicate word resolves to its lowest index.
-				if (m2.getConvertedValue().compareTo(selectedText) == 0) { // a trouvé
+				if (candidate.getConvertedValue().compareTo(selectedText) == 0) { // a trouvé
 					foundIndex = j;
 					break;
 				}
@@ -427,11 +428,10 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				return foundIndex;
 			} else {
 				// Vérifier si le mot à l'envers correspond à l'un des mots cachés.
-				StringBuffer sout = new StringBuffer(selectedText);
-				String selectedTextReversed = sout.reverse().toString();
+				String selectedTextReversed = new StringBuffer(selectedText).reverse().toString();
 				for (int j = 0; j < mots.size(); j++) {
-					Mot m2 = mots.get(j);
-					if (m2.getConvertedValue().compareTo(selectedTextReversed) == 0) { // a trouvé
+					Mot candidate = mots.get(j);
+					if (candidate.getConvertedValue().compareTo(selectedTextReversed) == 0) { // a trouvé
 						foundIndex = j;
 						break;
 					}
@@ -448,9 +448,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				} else {
 					// With no match, the word at getNbMotsSecondaires loses its highlight and the
 					// level goes back to 0.
-					int mIndex = dorvoVan.getNbMotsSecondaires();
-					Mot m2 = dorvoVan.getMot(mIndex);
-					m2.setSelected(false); // retirer la surbrillance sur la liste
+					Mot selectedMot = dorvoVan.getMot(dorvoVan.getNbMotsSecondaires());
+					selectedMot.setSelected(false); // retirer la surbrillance sur la liste
 					dorvoVan.setNiveau(0); // remettre à zéro le niveau de surbrillance
 					return foundIndex;
 				}
@@ -458,9 +457,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		}
 		// Aucune lettre dans texte sélectionné
 		else {
-			int mIndex = dorvoVan.getNbMotsSecondaires();
-			Mot m2 = dorvoVan.getMot(mIndex);
-			m2.setSelected(false); // retirer la surbrillance
+			Mot selectedMot = dorvoVan.getMot(dorvoVan.getNbMotsSecondaires());
+			selectedMot.setSelected(false); // retirer la surbrillance
 			dorvoVan.setNiveau(0); // remettre à zéro le niveau de surbrillance
 			return -1;
 		}
@@ -556,63 +554,63 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		// the width.
 		for (int j = 0; j < nbrColonnes; j++) {
 			TableRow row = new TableRow(activity.getApplication());
-			row.setBackgroundColor(0);
+			row.setBackgroundColor(Color.TRANSPARENT);
 			row.setClipChildren(false);
 			row.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			for (int i = 0; i < nbrLignes; i++) {
-				CustomTextViewLettre ll = new CustomTextViewLettre(activity);
-				Lettre L = dorvoVan.getLettre(j, i);
-				ll.setDonnées(L);
-				L.setVue(ll); // Définir la vue associée à cette lettre.
+				CustomTextViewLettre cell = new CustomTextViewLettre(activity);
+				Lettre lettre = dorvoVan.getLettre(j, i);
+				cell.setDonnées(lettre);
+				lettre.setVue(cell); // Définir la vue associée à cette lettre.
 
-				ll.setClickable(true);
-				ll.setLongClickable(true);
+				cell.setClickable(true);
+				cell.setLongClickable(true);
 
 				/*
 				 * Ajouter un DragListener à chaque case de lettre dans le puzzle. Ce listener permet de gérer le passage à
 				 * travers les cases de la grille lors d'un événement drag&drop.
 				 */
-				ll.setOnDragListener(ll.dragListener);
-				ll.setTextColor(Color.BLACK);
-				ll.setGravity(Gravity.CENTER); // centrer le texte dans la TextView
+				cell.setOnDragListener(cell.dragListener);
+				cell.setTextColor(Color.BLACK);
+				cell.setGravity(Gravity.CENTER); // centrer le texte dans la TextView
 
 				// The size is measured on the first cell only, and every later cell reuses
 				// letterTextSize and cellSize. The dyslexia font gets 3 px less: a measured 30 px
 				// becomes 27 px.
 				if (j == 0 && i == 0) { // Calculer une seule fois la taille pour l'ensemble
 					// des cellules.
-					PointF textSize = activity.computeLetterSize(gridScaleParam, ll);
+					PointF letterSize = activity.computeLetterSize(gridScaleParam, cell);
 					if (activity.isDyslexiaFont()) {
-						letterTextSize = textSize.x - 3;
+						letterTextSize = letterSize.x - 3;
 					} else {
-						letterTextSize = textSize.x;
+						letterTextSize = letterSize.x;
 					}
-					cellSize = textSize.y;
+					cellSize = letterSize.y;
 				}
 
 				// FIXME Autre implémentation possible ici à travers TextAppearanceSpan
 				if (activity.isDyslexiaFont()) {
-					ll.setTypeface(dyslexicTypeface, Typeface.BOLD);
+					cell.setTypeface(dyslexicTypeface, Typeface.BOLD);
 				} else if (activity.isGridLocked()) {
-					ll.setTypeface(lexendTypeface, Typeface.BOLD);
+					cell.setTypeface(lexendTypeface, Typeface.BOLD);
 				} else {
-					ll.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+					cell.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 				}
-				ll.setIncludeFontPadding(false); // définir la taille du texte en ignorant les marges
-				ll.setText(L.getDisplayValue());
+				cell.setIncludeFontPadding(false); // définir la taille du texte en ignorant les marges
+				cell.setText(lettre.getDisplayValue());
 				// The size is given in pixels so the already computed value is not scaled again by
 				// density.
-				ll.setTextSize(TypedValue.COMPLEX_UNIT_PX, letterTextSize);
+				cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, letterTextSize);
 
-				row.addView(ll);
+				row.addView(cell);
 
 				// Définir le layout, comprenant les paramètres d'alignement et les marges explicites
 				int hMargin = (int) (getResources().getDimensionPixelSize(R.dimen.grid_horizontal_margin) * gridScaleParam);
 				int vMargin = (int) (getResources().getDimensionPixelSize(R.dimen.grid_vertical_margin) * gridScaleParam);
 				// row.addView must come before this cast. The cell has no layout params until the
 				// row gives it its default TableRow.LayoutParams, which extend MarginLayoutParams.
-				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ll.getLayoutParams();
+				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) cell.getLayoutParams();
 				params.width = (int) (cellSize);
 				params.height = (int) (cellSize);
 				// Every cell gets a top and a left margin. The last cell of each row also gets a
@@ -675,8 +673,8 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 */
 	@Override
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-		// 6 is IME_ACTION_DONE. The answer is compared only once every word is placed.
-		if (actionId == 6) {
+		// The answer is compared only once every word is placed.
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			if (dorvoVan.getNbMotsPlaces() >= dorvoVan.getNbMotsTotal()) {
 				SolutionEditText proposéSolution_editText = (SolutionEditText) getView().findViewById(R.id.text_solution);
 				String proposéSolution = proposéSolution_editText.getText().toString();
@@ -688,12 +686,12 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 				}
 				// The typed answer is normalized before the comparison. The raw value, trimmed as
 				// above, is what setSolution stores.
-				Mot solmot = new Mot(proposéSolution, true);
-				solmot.toUpperNormalized();
+				Mot solutionMot = new Mot(proposéSolution, true);
+				solutionMot.toUpperNormalized();
 
-				final String solutionCorr = dorvoVan.getTexteGrille();
+				final String expectedSolution = dorvoVan.getTexteGrille();
 				// Comparaison insensible à la case
-				if (solmot.getConvertedValue().equalsIgnoreCase(solutionCorr)) {
+				if (solutionMot.getConvertedValue().equalsIgnoreCase(expectedSolution)) {
 					// Redonner le focus à la grille
 					View rootView = getView().findViewById(R.id.grille_layout);
 					rootView.requestFocus();
@@ -701,7 +699,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 					InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(proposéSolution_editText.getWindowToken(), 0);
 					// Afficher solution correcte sur la grille
-					dorvoVan.setSolution(solmot.getRawValue());
+					dorvoVan.setSolution(solutionMot.getRawValue());
 					updateSolutionViews();
 					// Afficher la boîte de dialogue comme quoi on a réussi.
 					showCongratulationsDialog();
@@ -812,13 +810,13 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 
 		if (solution_editText != null) {
 			String solution = dorvoVan.getSolution();
-			String mySolution = "";
+			String shownSolution = "";
 			// The static flag GrilleLettres.minuscules picks lower case for the shown solution,
 			// otherwise upper case.
 			if (GrilleLettres.minuscules) {
-				mySolution = solution.toLowerCase();
+				shownSolution = solution.toLowerCase();
 			} else {
-				mySolution = solution.toUpperCase();
+				shownSolution = solution.toUpperCase();
 			}
 
 			if (activity.isDyslexiaFont()) {
@@ -829,7 +827,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			} else {
 				solution_editText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 			}
-			solution_editText.setText(mySolution);
+			solution_editText.setText(shownSolution);
 			solution_editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * gridScaleParam);
 			solution_editText.setShadowLayer(25, 0, 0, Color.WHITE);
 			solution_editText.setSingleLine();
@@ -839,11 +837,11 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 			solution_editText.setOnEditorActionListener(this);
 		}
 
-		Button payerButton_button = (Button) getView().findViewById(R.id.button_effacer);
-		if (payerButton_button != null) {
+		Button effacerButton_button = (Button) getView().findViewById(R.id.button_effacer);
+		if (effacerButton_button != null) {
 			// The size is the dimension minus 4 px, then scaled: 20 px at a scale of 1.5 gives 24
 			// px.
-			payerButton_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 4) * gridScaleParam);
+			effacerButton_button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (buttonTextSize - 4) * gridScaleParam);
 		}
 		Button solutionButton_button = (Button) getView().findViewById(R.id.button_solution);
 		if (solutionButton_button != null) {
@@ -925,15 +923,15 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Width of the letter grid in pixels, computed from the same values buildGrid uses.
 	 */
 	public float computeGridWidth() {
-		float gridScaleParam = 0;
+		float scaledMargin = 0;
 		// This reads the orientation saved at creation, while the other methods read the current
 		// configuration.
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-			gridScaleParam = gridHorizontalMargin * dorvoVan.getGrilleParam2();
+			scaledMargin = gridHorizontalMargin * dorvoVan.getGrilleParam2();
 		} else { // paysage
-			gridScaleParam = gridHorizontalMargin * dorvoVan.getGrilleParam1();
+			scaledMargin = gridHorizontalMargin * dorvoVan.getGrilleParam1();
 		}
-		int hMargin = (int) (gridScaleParam);
+		int hMargin = (int) (scaledMargin);
 		// Largeur de la grille = nombre de marges de chaque côté de chaque case + le nombre de cases * la largeur d'une case + 2 * padding.
 		float gridWidth = (gridPaddingLeft + gridPaddingLeft) + dorvoVan.getNbLignes() * cellSize + (dorvoVan.getNbLignes() + 1) * hMargin;
 
@@ -1139,18 +1137,18 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 		adapter.setDropDownViewResource(R.layout.spinner_rowlayout);
 		wordSelection_spinner.setAdapter(adapter);
 		wordSelection_spinner.setOnItemSelectedListener(activity);
-		int nbMotsRestants = dorvoVan.getNbMotsRestants();
-		Mot m = dorvoVan.getMot(nbMotsRestants);
+		int currentWordIndex = dorvoVan.getNbMotsRestants();
+		Mot currentMot = dorvoVan.getMot(currentWordIndex);
 		// With auto-advance on, a word already found makes the selection jump to the next unfound
 		// word.
 		if (activity.isAutoNextWord() && !dorvoVan.hasConjugaison()) {
-			if (!m.isFound()) {
-				wordSelection_spinner.setSelection(nbMotsRestants);
+			if (!currentMot.isFound()) {
+				wordSelection_spinner.setSelection(currentWordIndex);
 			} else { // Avancer au prochain mot
 				selectNextWord();
 			}
 		} else { // Toujours garder le curseur au même endroit.
-			wordSelection_spinner.setSelection(nbMotsRestants);
+			wordSelection_spinner.setSelection(currentWordIndex);
 		}
 	}
 
@@ -1223,8 +1221,7 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_grille, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_grille, container, false);
 	}
 
 	public void openUrl(Uri uri) {
