@@ -384,10 +384,10 @@ public class DorvoVanFragment extends Fragment implements TextView.OnEditorActio
 	 * Returns the word at index getNbMotsRestants. true gives the converted value in lower case,
 	 * false the raw value.
 	 */
-	public String getCurrentWord(boolean capitalized) {
+	public String getCurrentWord(boolean converted) {
 		int displayWordIndex = dorvoVan.getNbMotsRestants();
 		Mot motrecherché = mots.get(displayWordIndex);
-		if (capitalized) {
+		if (converted) {
 			return motrecherché.getConvertedValue().toLowerCase();
 		}
 		return motrecherché.getRawValue();
