@@ -84,23 +84,23 @@ public class ListeMotsFragment extends Fragment
 					if (view0 instanceof WordCheckBoxView) {
 						WordCheckBoxView cb0	 = (WordCheckBoxView) view0;
 						cb0.releaseDrawable();
-						cb0.getData().setInputView((CustomCheckedTextViewMot)null);
-						cb0.getData().setOutputView((WordCheckBoxView)null);
+						cb0.getData().setInputView(null);
+						cb0.getData().setOutputView(null);
 					} else if (view0 instanceof CustomCheckedTextViewMot) {
 						CustomCheckedTextViewMot cb0	= (CustomCheckedTextViewMot) view0;
 						cb0.releaseDrawable();
-						cb0.getData().setInputView((CustomCheckedTextViewMot)null);
-						cb0.getData().setOutputView((WordCheckBoxView)null);
+						cb0.getData().setInputView(null);
+						cb0.getData().setOutputView(null);
 					} else if (view0 instanceof CheckBoxView) {
 						CheckBoxView cb0	= (CheckBoxView) view0;
 						cb0.releaseCheckBoxCallback();
-						cb0.getData().setVueGroupe((MotTextView)null);
-						cb0.getData().setVueLabel((CheckBoxView)null);
+						cb0.getData().setVueGroupe(null);
+						cb0.getData().setVueLabel(null);
 					} else if (view0 instanceof MotTextView) {
 						MotTextView cb0	= (MotTextView) view0;
 						cb0.releaseDrawable();
-						cb0.getData().setVueGroupe((MotTextView)null);
-						cb0.getData().setVueLabel((CheckBoxView)null);
+						cb0.getData().setVueGroupe(null);
+						cb0.getData().setVueLabel(null);
 					} else if (view0 instanceof ImageView) {
 						Drawable drawable = ((ImageView)view0).getDrawable();
 						drawable.setCallback(null);
@@ -261,49 +261,49 @@ public class ListeMotsFragment extends Fragment
 		
     	tableLayout = (TableLayout)getView().findViewById(R.id.listeMots_layout);
     	
-		ArrayList <Object> wordsList = new ArrayList<Object>();
+		ArrayList <Object> groupedEntries = new ArrayList<Object>();
     	ArrayList <Object> wordList = new ArrayList<Object>();
     	// Starting from a space makes the first word open a group, as long as its first character
-    	// is not a space; otherwise lettreMot stays null.
-    	char cLettre = ' ';
-    	WordGroup lettreMot = null;
+    	// is not a space; otherwise lettreGroupe stays null.
+    	char currentLettre = ' ';
+    	WordGroup lettreGroupe = null;
     	dorvoVan.reinitialiserMots();
     	// un séparateur par première lettre
     	for (int i=0 ; i<dorvoVan.getNbMotsTotal() ; i++) {
     		Mot mot = dorvoVan.getMot(i);
     		char lettre = mot.getFirstChar();
-    		if (lettre!=cLettre) {
-    			lettreMot = new WordGroup(String.valueOf(lettre),
+    		if (lettre!=currentLettre) {
+    			lettreGroupe = new WordGroup(String.valueOf(lettre),
     					isDyslexiaFont, dorvoVan);
-    			wordsList.add(lettreMot);
-    			cLettre = lettre;
+    			groupedEntries.add(lettreGroupe);
+    			currentLettre = lettre;
     		}
-			mot.setSeparator(lettreMot);
-    		lettreMot.ajouterMot(mot);
-			wordsList.add(mot);
+			mot.setSeparator(lettreGroupe);
+    		lettreGroupe.ajouterMot(mot);
+			groupedEntries.add(mot);
     	}
 		// Rounds up: 11 entries in 3 columns give 3 rows plus one for the remainder, so 4.
-		rowCount = wordsList.size()/columnCount;
-		int remainder = wordsList.size()%columnCount;
+		rowCount = groupedEntries.size()/columnCount;
+		int remainder = groupedEntries.size()%columnCount;
 		if (remainder > 0)
 			rowCount++;
-		int indexLettre = 0;
+		int nbBlanks = 0;
 		
 		// un séparateur tombant en bas de colonne est repoussé en haut de la suivante
-		for (int i=0;i<wordsList.size();i++) {
-			Object dataCell = wordsList.get(i);
+		for (int i=0;i<groupedEntries.size();i++) {
+			Object dataCell = groupedEntries.get(i);
 			if (WordGroup.class.isInstance(dataCell)) {
-				// A group whose slot (i + indexLettre, counting blanks inserted so far) would be
+				// A group whose slot (i + nbBlanks, counting blanks inserted so far) would be
 				// the last row of a column gets a blank group in front of it, pushing it to the
 				// top of the next column. With rowCount 5 and a group at i = 4, (4+1+0) % 5 == 0,
 				// so a blank is inserted and the group moves to index 5, row 0 of column 1.
-				if ((i+1+indexLettre) % rowCount == 0) {
+				if ((i+1+nbBlanks) % rowCount == 0) {
 					// The shift only happens before the last column; there the group stays where
 					// it falls, since there is no next column to move to.
-					if ((i+indexLettre)/rowCount < (columnCount-1)) {
+					if ((i+nbBlanks)/rowCount < (columnCount-1)) {
 						wordList.add(new WordGroup("",
 	    					isDyslexiaFont, dorvoVan));
-						indexLettre += 1;
+						nbBlanks += 1;
 						wordList.add(dataCell);
 					} else {
 						wordList.add(dataCell);
@@ -319,9 +319,9 @@ public class ListeMotsFragment extends Fragment
         // rowCount is not recomputed after blanks are inserted, so wordList can exceed
         // columnCount*rowCount; the excess is drawn as extra rows below. With 3 columns, 4 rows
         // and 14 entries, 2 overflow and the total row count becomes 6.
-        int longueurMax =  wordList.size()-(columnCount*rowCount);
-        if (longueurMax > 0)
-    		dorvoVan.setLongueurMax(rowCount + longueurMax);
+        int overflowCount =  wordList.size()-(columnCount*rowCount);
+        if (overflowCount > 0)
+    		dorvoVan.setLongueurMax(rowCount + overflowCount);
         else
     		dorvoVan.setLongueurMax(rowCount);
 		
@@ -383,14 +383,14 @@ public class ListeMotsFragment extends Fragment
 						mot.setInputView(vue1);
 						tableRow.addView(vue1);
 						ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)vue1.getLayoutParams();
-						params1.width = (int)cellWidth;
+						params1.width = cellWidth;
 						params1.height = TableLayout.LayoutParams.WRAP_CONTENT;
 						params1.leftMargin = leftMarginSeparator;
 						params1.rightMargin = 0;
 						params1.topMargin = topMarginSeparator;
 						params1.bottomMargin = 0;
 					} else if (WordGroup.class.isInstance(data)) {
-						WordGroup word = (WordGroup)data;
+						WordGroup group = (WordGroup)data;
 						
 						
 						MotTextView vue1 = new MotTextView(getActivity().getApplication());
@@ -418,11 +418,11 @@ public class ListeMotsFragment extends Fragment
 				        vue1.setBackgroundColor(Color.TRANSPARENT);
 						vue1.setFocusable(false);
 						vue1.setClickable(false);
-				        vue1.setData(word);
-						vue1.setText(word.getAffichage());
+				        vue1.setData(group);
+						vue1.setText(group.getAffichage());
 						vue1.setTextIsSelectable(false);
 						vue1.setGravity(Gravity.CENTER_VERTICAL);
-						word.setVueGroupe(vue1);
+						group.setVueGroupe(vue1);
 						tableRow.addView(vue1);
 						ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)vue1.getLayoutParams();
 						params1.leftMargin = leftMarginSeparator;
@@ -441,7 +441,7 @@ public class ListeMotsFragment extends Fragment
 		}
 		
 		// éléments en trop : une ligne chacun, dans la dernière colonne
-		if (longueurMax > 0) {
+		if (overflowCount > 0) {
 			// Each overflow entry takes its own row in the last column, beyond the rowCount rows
 			// built above.
 			int lastIndex =  (columnCount*rowCount);
@@ -503,14 +503,14 @@ public class ListeMotsFragment extends Fragment
 							mot.setInputView(vue1);
 							tableRow.addView(vue1);
 							ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)vue1.getLayoutParams();
-							params1.width = (int)cellWidth;
+							params1.width = cellWidth;
 							params1.height = TableLayout.LayoutParams.WRAP_CONTENT;
 							params1.leftMargin = leftMarginSeparator;
 							params1.rightMargin = 0;
 							params1.topMargin = topMarginSeparator;
 							params1.bottomMargin = 0;
 						} else if (WordGroup.class.isInstance(data)) {
-							WordGroup word = (WordGroup)data;
+							WordGroup group = (WordGroup)data;
 							MotTextView vue1 = new MotTextView(getActivity().getApplication());
 							vue1.setChecked(false);
 							vue1.setCompoundDrawablePadding(leftPaddingimageCheckbox);
@@ -527,11 +527,11 @@ public class ListeMotsFragment extends Fragment
 					        vue1.setBackgroundColor(Color.TRANSPARENT);
 							vue1.setFocusable(false);
 							vue1.setClickable(false);
-							vue1.setData(word);
-							vue1.setText(word.getAffichage());
+							vue1.setData(group);
+							vue1.setText(group.getAffichage());
 							vue1.setTextIsSelectable(false);
 							vue1.setGravity(Gravity.CENTER_VERTICAL);
-							word.setVueGroupe(vue1);
+							group.setVueGroupe(vue1);
 							tableRow.addView(vue1);
 
 							ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)vue1.getLayoutParams();
@@ -560,12 +560,12 @@ public class ListeMotsFragment extends Fragment
 
         TextView titreText = (TextView) getView().findViewById(R.id.text_titreListeMots);
     	titreText.setTextSize (TypedValue.COMPLEX_UNIT_PX, 1.0F*getResources().getDimensionPixelSize(R.dimen.titre_textSize));
-    	int spacingmargin = (int) (1.0f*getResources().getDimension(R.dimen.list_horizontal_leftmargin_separateur));
-    	titreText.setPadding(spacingmargin, 0, 0, 0);
+    	int leftPadding = (int) (1.0f*getResources().getDimension(R.dimen.list_horizontal_leftmargin_separateur));
+    	titreText.setPadding(leftPadding, 0, 0, 0);
         // The format string takes getNbMotsPlaces() first and getNbMotsTotal() second.
-        String str = String.format(getResources().getString(R.string.text_mots_trouvés)
+        String title = String.format(getResources().getString(R.string.text_mots_trouvés)
         		 , dorvoVan.getNbMotsPlaces(), dorvoVan.getNbMotsTotal());
-        titreText.setText(str);
+        titreText.setText(title);
 		titreText.setShadowLayer(25,2,2, Color.WHITE);
 	}
 
@@ -720,7 +720,7 @@ public class ListeMotsFragment extends Fragment
 				}
 			}
 			for (int i = 0; i < 6; i++) {
-				indexMot = listeMots.indexOfMot((String) conjugations.get(i));
+				indexMot = listeMots.indexOfMot(conjugations.get(i));
 				if (indexMot >= 0) {
 					motCourant = listeMots.getMot(indexMot);
 					motCourant.étatEstVerbeConjugué = true;
@@ -737,8 +737,8 @@ public class ListeMotsFragment extends Fragment
 				// when at least one word is neither a pronoun nor a conjugated form, and it also
 				// takes a row.
 				if (nbWords == 0) {
-					String lettre = getResources().getString(R.string.text_autre);
-					autreGroup = new WordGroup(lettre,
+					String autreLabel = getResources().getString(R.string.text_autre);
+					autreGroup = new WordGroup(autreLabel,
 							isDyslexiaFont, this.dorvoVan);
 					wordList.add(autreGroup);
 					nbWords++;
@@ -758,12 +758,12 @@ public class ListeMotsFragment extends Fragment
 					// Only the second and later equal forms get a copy. For forms "finis, finis,
 					// finit…", i = 0 gets second match 1 > 0 and keeps the listed word; i = 1 gets
 					// 1 <= 1 and gets a new Mot linked through duplicata.
-					indexConjugaison = indexOfSecondMatch((String) conjugations.get(i));
+					indexConjugaison = indexOfSecondMatch(conjugations.get(i));
 					// forme conjuguée déjà présente plus haut : on ajoute une copie
 					if ((indexConjugaison != -1) && (indexConjugaison <= i)) {
-						indexMot = listeMots.indexOfMot((String) conjugations.get(i));
+						indexMot = listeMots.indexOfMot(conjugations.get(i));
 						motCourant = listeMots.getMot(indexMot);
-						motDupliqué = new Mot((String) conjugations.get(i), motCourant.isFound());
+						motDupliqué = new Mot(conjugations.get(i), motCourant.isFound());
 						motCourant.duplicata = motDupliqué;
 						motDupliqué.étatEstVerbeConjugué = true;
 						motDupliqué.indexConjugaisonVerbe = i;
@@ -778,9 +778,9 @@ public class ListeMotsFragment extends Fragment
 						motDupliqué.setSeparator(verbeGroup);
 						verbeGroup.ajouterMot(motDupliqué);
 					} else {
-						indexMot = listeMots.indexOfMot((String) conjugations.get(i));
+						indexMot = listeMots.indexOfMot(conjugations.get(i));
 						if (indexMot < 0)
-							motCourant = new Mot((String) conjugations.get(i), true);
+							motCourant = new Mot(conjugations.get(i), true);
 						else
 							motCourant = listeMots.getMot(indexMot);
 						motCourant.étatEstVerbeConjugué = true;
@@ -879,14 +879,14 @@ public class ListeMotsFragment extends Fragment
 						mot.setFound(mot.isFound());
 						tableRow.addView(vue1);
 						ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)vue1.getLayoutParams();
-						params1.width = (int)cellWidth;
+						params1.width = cellWidth;
 						params1.height = TableLayout.LayoutParams.WRAP_CONTENT;
 						params1.leftMargin = leftMarginSeparator;
 						params1.rightMargin = 0;
 						params1.topMargin = topMarginSeparator;
 						params1.bottomMargin = 0;
 					} else if (WordGroup.class.isInstance(data)) {
-						WordGroup word = (WordGroup)data;
+						WordGroup group = (WordGroup)data;
 						MotTextView vue1 = new MotTextView(getActivity().getApplication());
 						if (isDyslexiaFont) {
 					        vue1.setTypeface(dyslexicTypeface, Typeface.BOLD);
@@ -910,11 +910,11 @@ public class ListeMotsFragment extends Fragment
 				        vue1.setBackgroundColor(Color.TRANSPARENT);
 						vue1.setFocusable(false);
 						vue1.setClickable(false);
-						vue1.setData(word);
-						vue1.setText(word.getAffichage());
+						vue1.setData(group);
+						vue1.setText(group.getAffichage());
 						vue1.setTextIsSelectable(false);
 						vue1.setGravity(Gravity.CENTER_VERTICAL);
-						word.setVueGroupe(vue1);
+						group.setVueGroupe(vue1);
 						tableRow.addView(vue1);
 						ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)vue1.getLayoutParams();
 						params1.width = TableRow.LayoutParams.WRAP_CONTENT;
@@ -945,13 +945,13 @@ public class ListeMotsFragment extends Fragment
 
 	void scrollToSelectedWord ()
 	{
-		int nbMots = dorvoVan.getNbMotsSecondaires();
+		int selectedIndex = dorvoVan.getNbMotsSecondaires();
 		// The target is the word at index getNbMotsSecondaires() in dorvoVan.
-		Mot mot = this.dorvoVan.getMot(nbMots);
+		Mot mot = this.dorvoVan.getMot(selectedIndex);
 		
 		// Position x is used as the row index and y as the cell index within that row.
 		TableRow tableRow = (TableRow) tableLayout.getChildAt(mot.getPosition().x);
-		CustomCheckedTextViewMot tableRow2 = (CustomCheckedTextViewMot) tableRow.getChildAt(mot.getPosition().y);
+		CustomCheckedTextViewMot cell = (CustomCheckedTextViewMot) tableRow.getChildAt(mot.getPosition().y);
 	
 		// The scroll is posted so it runs after this call returns, reading the row's bounds then
 		// rather than now.
@@ -959,7 +959,7 @@ public class ListeMotsFragment extends Fragment
 		    @Override
 		    public void run() {
 		        verticalScrollView.scrollTo(0, tableRow.getTop());
-		        horizontalScrollView.scrollTo(tableRow2.getLeft(), 0);
+		        horizontalScrollView.scrollTo(cell.getLeft(), 0);
 		    }
 		});
 	}
@@ -999,9 +999,7 @@ public class ListeMotsFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
         
-        View view = inflater.inflate(R.layout.fragment_listemots, container, false);
-
-		return view;
+        return inflater.inflate(R.layout.fragment_listemots, container, false);
 	}
 
 	@Override
