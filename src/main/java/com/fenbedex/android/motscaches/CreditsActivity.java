@@ -16,14 +16,14 @@ public class CreditsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_credits);
-        Toolbar toolBar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolBar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         // setSupportActionBar must run first, otherwise getSupportActionBar can return null and
         // the calls below would throw.
-        ActionBar actBar = getSupportActionBar();
-        actBar.setDisplayHomeAsUpEnabled(true);
-        actBar.setHomeButtonEnabled(true);
-        actBar.setIcon(android.R.color.transparent);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setIcon(android.R.color.transparent);
 
         // display the application version in the text view
         TextView txtViewVersion = findViewById(R.id.text_AppVersion);

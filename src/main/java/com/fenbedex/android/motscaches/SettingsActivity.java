@@ -19,15 +19,15 @@ public class SettingsActivity extends AppCompatActivity {
 		setContentView(R.layout.view_settings);
 
 		// Mise en place barre d'action
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		// Must come before getSupportActionBar, which otherwise has no bar to return.
 		setSupportActionBar(toolbar);
 
 		// Get the ActionBar instance from the activity
-		ActionBar ab = getSupportActionBar();
-		ab.setDisplayHomeAsUpEnabled(true);
-		ab.setHomeButtonEnabled(true);
-		ab.setIcon(android.R.color.transparent);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setIcon(android.R.color.transparent);
 
 		PreferencesFragment preferencesFragment = new PreferencesFragment();
 		// Uses the framework getFragmentManager, so PreferencesFragment must be an
