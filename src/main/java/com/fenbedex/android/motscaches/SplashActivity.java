@@ -24,8 +24,8 @@ public class SplashActivity extends AppCompatActivity {
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent myIntent = new Intent(this, MainActivity.class);
-		startActivity(myIntent);
+		Intent mainIntent = new Intent(this, MainActivity.class);
+		startActivity(mainIntent);
 	}
 
 	
@@ -38,11 +38,11 @@ public class SplashActivity extends AppCompatActivity {
 		    }
 		
 		    //Recyclage ressource
-			View view = getWindow().getDecorView();
+			View decorView = getWindow().getDecorView();
 			// Detaches the background's callback so the drawable holds no reference back to this
 			// window.
-			if (view.getBackground() != null)
-				view.getBackground().setCallback(null);
+			if (decorView.getBackground() != null)
+				decorView.getBackground().setCallback(null);
 		
 			System.gc();
 	}
