@@ -14,10 +14,10 @@ class PropertiesNomComparator implements Comparator<Properties> {
 
                 // Trier sur le nom alphabétique
 
-                String s1 = first.getProperty("Nom");
+                String firstName = first.getProperty("Nom");
                 // String.compareTo compares UTF-16 code units, so the order is case-sensitive:
                 // "Zoo" sorts before "arbre".
-                String s2 = second.getProperty("Nom");
+                String secondName = second.getProperty("Nom");
 
                 // Return whatever the compareTo method returns.
 
@@ -25,7 +25,7 @@ class PropertiesNomComparator implements Comparator<Properties> {
                 // Return >0 if the other string sorts before the this string.
                 // Return 0 if the two strings occupy the same place.
 
-                return s1.compareTo(s2);
+                return firstName.compareTo(secondName);
 
         	}
 
