@@ -30,8 +30,8 @@ class SelectionActionModeCallback implements ActionMode.Callback {
 			ArrayList<Properties> listToDelete = new ArrayList<Properties>();
 			Set<Integer> checkedPositions = activity.puzzleAdapter.getCheckedPositions();
 
-			for (Integer i : checkedPositions) {
-				listToDelete.add((Properties) activity.puzzleAdapter.getItem(i));
+			for (Integer position : checkedPositions) {
+				listToDelete.add(activity.puzzleAdapter.getItem(position));
 			}
 
 			for (int i = 0; i < listToDelete.size(); i++) {
