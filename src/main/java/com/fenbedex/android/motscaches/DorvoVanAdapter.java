@@ -30,7 +30,7 @@ public class DorvoVanAdapter extends ArrayAdapter<Mot> {
         private final Context context;
         private ArrayList<Mot> words;
         private HashMap<Integer, Boolean> checkedStates;
-        private Typeface boldFont = null, regularFont = null;
+        private Typeface dyslexicFont = null, lexendFont = null;
 
         private GrilleLettres grid;
 
@@ -49,8 +49,8 @@ public class DorvoVanAdapter extends ArrayAdapter<Mot> {
                 AssetManager assets = ((AfficherDorvoVan)context).getAssets();
 
                 // Both typefaces are loaded once per adapter rather than once per row.
-                boldFont = Typeface.createFromAsset(assets, "fonts/OpenDyslexic-Bold.otf");
-                regularFont = Typeface.createFromAsset(assets, "fonts/Lexend-SemiBold.ttf");
+                dyslexicFont = Typeface.createFromAsset(assets, "fonts/OpenDyslexic-Bold.otf");
+                lexendFont = Typeface.createFromAsset(assets, "fonts/Lexend-SemiBold.ttf");
 
                 }
 
@@ -62,16 +62,16 @@ public class DorvoVanAdapter extends ArrayAdapter<Mot> {
 
                 float imageScaleFactor = 1.0f;
 
-                int LEFT_PADDING =
-                        (int)context.getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);				// En pixel
+                int leftPadding =
+                        context.getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);				// En pixel
 
-                int RIGHT_PADDING =
-                        (int)context.getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);				// En pixel
+                int rightPadding =
+                        context.getResources().getDimensionPixelSize(R.dimen.grid_checkbox_horizontal_padding);				// En pixel
 
-                int TOP_PADDING =
-                        (int)context.getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);				// En pixel
-                int BOTTOM_PADDING =
-                        (int)context.getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);				// En pixel
+                int topPadding =
+                        context.getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);				// En pixel
+                int bottomPadding =
+                        context.getResources().getDimensionPixelSize(R.dimen.grid_checkbox_vertical_padding);				// En pixel
 
                 // A recycled row is reused. Every property is therefore set on each call, because
                 // an old row keeps its previous values.
@@ -89,7 +89,7 @@ public class DorvoVanAdapter extends ArrayAdapter<Mot> {
 
                 float textSize = context.getResources().getDimensionPixelSize(R.dimen.textSize);
 
-                CheckedTextView motàCocher = (CheckedTextView) convertView.findViewById(R.id.text_motàCocher);
+                CheckedTextView motàCocher = convertView.findViewById(R.id.text_motàCocher);
                 motàCocher.setBackgroundColor(Color.TRANSPARENT);
 
                 motàCocher.setSingleLine(true);
@@ -98,9 +98,9 @@ public class DorvoVanAdapter extends ArrayAdapter<Mot> {
                 // padding off, so its tall glyphs fit the row.
                 if (cache.isDyslexiaFont()) {
 
-                        motàCocher.setTypeface(boldFont, Typeface.BOLD);
+                        motàCocher.setTypeface(dyslexicFont, Typeface.BOLD);
                         motàCocher.setIncludeFontPadding(false);
-                        motàCocher.setPadding(LEFT_PADDING, 0, RIGHT_PADDING, 0);
+                        motàCocher.setPadding(leftPadding, 0, rightPadding, 0);
 
                         textSize = context.getResources().getDimensionPixelSize(R.dimen.textSizeOpenDyslexic);
                 		}
@@ -108,14 +108,14 @@ public class DorvoVanAdapter extends ArrayAdapter<Mot> {
 
                         if (cache.isGridLocked()) {
 
-                                motàCocher.setTypeface(regularFont, Typeface.BOLD);
+                                motàCocher.setTypeface(lexendFont, Typeface.BOLD);
                         		}
                         else {
                                 motàCocher.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                         		}
 
                         motàCocher.setIncludeFontPadding(true);
-                        motàCocher.setPadding(LEFT_PADDING, TOP_PADDING, RIGHT_PADDING, BOTTOM_PADDING);
+                        motàCocher.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
 
                 		}
                 motàCocher.setText(words.get(position).getRawValue());
