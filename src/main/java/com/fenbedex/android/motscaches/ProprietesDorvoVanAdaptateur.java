@@ -47,8 +47,7 @@ public  enum NiveauDorvoVan {DIFFICILE,FACILE};
 	
 	// Methodes de tri
 	public void sortItems(){
-		PropertiesNomComparator comp=new PropertiesNomComparator();
-		Collections.sort(items,comp);
+		Collections.sort(items,new PropertiesNomComparator());
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -61,13 +60,13 @@ public  enum NiveauDorvoVan {DIFFICILE,FACILE};
 					.inflate(R.layout.rowlayout, parent, false);
 		}
 		// Mise a jour du pictogramme en forme de planche
-		ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
-		TextView annee = (TextView) rowView.findViewById(R.id.text_annee);
-		TextView cote = (TextView) rowView.findViewById(R.id.text_nom);
-		TextView details = (TextView) rowView.findViewById(R.id.text_titre);
-		TextView niveau = (TextView) rowView.findViewById(R.id.text_niveau);
-		TextView statut = (TextView) rowView.findViewById(R.id.text_statut);
-		TextView message = (TextView) rowView.findViewById(R.id.text_message);
+		ImageView imageView = rowView.findViewById(R.id.icon);
+		TextView annee = rowView.findViewById(R.id.text_annee);
+		TextView cote = rowView.findViewById(R.id.text_nom);
+		TextView details = rowView.findViewById(R.id.text_titre);
+		TextView niveau = rowView.findViewById(R.id.text_niveau);
+		TextView statut = rowView.findViewById(R.id.text_statut);
+		TextView message = rowView.findViewById(R.id.text_message);
 		// Accented letters are a base letter plus a combining acute (U+0301), so these only match
 		// collection names stored in that same form.
 		String collEcole = new String("E\u0301cole primaire (Que\u0301bec)");
@@ -102,10 +101,10 @@ public  enum NiveauDorvoVan {DIFFICILE,FACILE};
 		details.setText(corpsChaine);
 		
 		// Deuxième ligne (niveau)
-		int niveauTemp = Integer.valueOf(items.get(position).getProperty(
+		int codeNiveau = Integer.valueOf(items.get(position).getProperty(
 				"Niveau","0"));
 		NiveauDorvoVan niveauPlanche = NiveauDorvoVan.DIFFICILE; // Niveau difficile par défaut
-		switch (niveauTemp) {
+		switch (codeNiveau) {
 		case 0:
 			niveauPlanche = NiveauDorvoVan.DIFFICILE;
 			break;
@@ -128,18 +127,18 @@ public  enum NiveauDorvoVan {DIFFICILE,FACILE};
 			niveau.setVisibility(View.VISIBLE);
 			// Colouring starts after as many characters as the text_niveau label has, so both
 			// level strings must be at least that long or setSpan throws.
-			int debutFacil = corpsChaine.length();
+			int debutCouleur = corpsChaine.length();
 			switch (niveauPlanche) {
 			case DIFFICILE:
 			    SpannableString spanString = new SpannableString(niveauDiff);
-				spanString.setSpan(new BackgroundColorSpan(COLOR_RED), debutFacil, spanString.length(), 0);
-				spanString.setSpan(new ForegroundColorSpan(0xFF000000), debutFacil, spanString.length(), 0);
+				spanString.setSpan(new BackgroundColorSpan(COLOR_RED), debutCouleur, spanString.length(), 0);
+				spanString.setSpan(new ForegroundColorSpan(Color.BLACK), debutCouleur, spanString.length(), 0);
 			    niveau.setText(spanString);
 			break;
 			case FACILE:
 				spanString = new SpannableString(niveauFacil);
-				spanString.setSpan(new BackgroundColorSpan(COLOR_GREEN),  debutFacil, spanString.length(), 0);
-				spanString.setSpan(new ForegroundColorSpan(0xFF000000),  debutFacil, spanString.length(), 0);
+				spanString.setSpan(new BackgroundColorSpan(COLOR_GREEN),  debutCouleur, spanString.length(), 0);
+				spanString.setSpan(new ForegroundColorSpan(Color.BLACK),  debutCouleur, spanString.length(), 0);
 				niveau.setText(spanString);
 				break;
 			}
@@ -149,7 +148,7 @@ public  enum NiveauDorvoVan {DIFFICILE,FACILE};
 		
 		String statutPlanche = context.getResources().getString(
 				R.string.text_statut);
-		String general = context.getResources().getString(
+		String libelleMots = context.getResources().getString(
 				R.string.text_mots);
 		String nb_trouves = items.get(position).getProperty("NbMotsTrouv\u00e9s");
 		String nb_a_rechercher = items.get(position).getProperty("NbMots\u00e0Rechercher");
@@ -200,7 +199,7 @@ public  enum NiveauDorvoVan {DIFFICILE,FACILE};
 		corpsChaine = corpsChaine+"( " + nb_trouves;
 		chaineNiveau = " / " + nb_a_rechercher;
 		corpsChaine = corpsChaine+chaineNiveau;
-		corpsChaine = corpsChaine+" "+general+" )";
+		corpsChaine = corpsChaine+" "+libelleMots+" )";
 		statut.setText(corpsChaine);
 		
 		
@@ -319,7 +318,7 @@ public void clearSelection(){
      */
     public String getNumberLabel(String cotePlanche){
 	// Libelle numero planche
-		String corpsChaine = context.getResources().getString(R.string.text_numero);
+		String libelleNumero = context.getResources().getString(R.string.text_numero);
 		int tiret = cotePlanche.indexOf("-");
 		
 		String suffixe;
@@ -333,7 +332,7 @@ public void clearSelection(){
 				suffixe ="";
 		}
 		
-		return corpsChaine+suffixe;
+		return libelleNumero+suffixe;
 	}
 	
 	
