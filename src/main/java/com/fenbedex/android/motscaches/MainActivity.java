@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
-import android.content.res.Configuration;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
@@ -154,9 +153,7 @@ public class MainActivity extends AppCompatActivity {
 		createTime = System.currentTimeMillis();
 
         // Saisir les éléments de l'environnement
-		Configuration configuration;
-		configuration = getResources().getConfiguration();
-		appLocale = configuration.locale;
+		appLocale = getResources().getConfiguration().locale;
 
 		// Pas de mode ActionBar au chargement
 		actionMode = null;
@@ -196,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 			// cast.
 			assetCollections = (ArrayList<Properties>[]) new ArrayList<?>[assetFolders.length];
 			for (int i = 0; i < assetFolders.length; i++) {
-				assetCollections[i] = (ArrayList<Properties>) new ArrayList<Properties>();
+				assetCollections[i] = new ArrayList<Properties>();
 				String assetFolder = assetFolders[i];
 				// Subfolders hold puzzles. When a top-level entry ends in .properties, the last
 				// listed entry of files is loaded into settings.
@@ -211,9 +208,9 @@ public class MainActivity extends AppCompatActivity {
                                         "files/" + assetFolder + "/" + assetFiles[k]);
                                 // Reading through a UTF-8 Reader keeps accented text.
                                 // Properties.load on a raw stream would decode ISO-8859-1.
-                                InputStreamReader frReader = new InputStreamReader(inputStream, "UTF8");
+                                InputStreamReader reader = new InputStreamReader(inputStream, "UTF8");
                                 assetCollections
-                                        [i].get(j).load(frReader);
+                                        [i].get(j).load(reader);
                                 // Puis copier dans la mémoire de travail
 
                                 // s'assure que le dossier existe dans l'espace de travail
@@ -229,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                                     if (!collectionFolder.isDirectory())
                                         collectionFolder.mkdir();
                                 }
-                                frReader.close();
+                                reader.close();
                                 inputStream.close();
 
                                 // Et copier les fichiers correspondants s'ils n'y sont pas déjà
@@ -240,9 +237,9 @@ public class MainActivity extends AppCompatActivity {
                                         replaceFirst(".properties", ".txt"));
                                 j++;
                             }
-                        } catch (IOException ae) {
+                        } catch (IOException e) {
 					        // Any unreadable asset ends startup with an unchecked exception.
-					        throw new RuntimeException(ae);
+					        throw new RuntimeException(e);
                         }
 
 					}
@@ -250,13 +247,13 @@ public class MainActivity extends AppCompatActivity {
 					settings = new Properties();
 					InputStream inputStream = assets.open("files/" +
 							assetFolders[assetFolders.length - 1]);
-					InputStreamReader frReader = new InputStreamReader(inputStream, "UTF8");
-					settings.load(frReader);
-					frReader.close();
+					InputStreamReader reader = new InputStreamReader(inputStream, "UTF8");
+					settings.load(reader);
+					reader.close();
 				}
 			}
-		} catch (IOException ae) {
-			throw new RuntimeException(ae);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 
 		// Saisir les fichiers et dossiers de l'espace de travail
@@ -348,8 +345,8 @@ public class MainActivity extends AppCompatActivity {
                         // the last .properties file of the folder.
                         collectionFiles[j] = filesInFolder[i];
                         FileInputStream inputStream = new FileInputStream(filesInFolder[i]);
-                        InputStreamReader frReader = new InputStreamReader(inputStream, "UTF8");
-                        collectionPuzzles[j].get(k).load(frReader);
+                        InputStreamReader reader = new InputStreamReader(inputStream, "UTF8");
+                        collectionPuzzles[j].get(k).load(reader);
 
                         // Vérifier la langue et les autres propriétés
                         if (j == selectedCollection && k == 0) {
@@ -375,11 +372,11 @@ public class MainActivity extends AppCompatActivity {
                         // Et le nom du fichier
                         collectionPuzzles[j].get(k).setProperty("Fichier",
                                 collectionFiles[j].getName().replaceFirst(".properties", ""));
-                        frReader.close();
+                        reader.close();
                         k++;
                     }
-                } catch (IOException ae) {
-			        throw new RuntimeException(ae);
+                } catch (IOException e) {
+			        throw new RuntimeException(e);
 				}
 			}
 		}
@@ -1022,12 +1019,12 @@ public class MainActivity extends AppCompatActivity {
 		// Create the input stream from the context
 		InputStream inputStream = assets.open("files/" + assetFolder + "/" + fileName);
 		// Copier seulement si le fichier n'existe pas déjà
-		File lefichier = new File(folderToCopy + "/" + fileName);
+		File targetFile = new File(folderToCopy + "/" + fileName);
 		// An existing target is left untouched, so progress already saved in the working copy
 		// survives.
-		if (!lefichier.exists()) {
-			FileOutputStream fOUT = new FileOutputStream(folderToCopy + "/" + fileName);
-			BufferedOutputStream outStream=new BufferedOutputStream(fOUT,buf.length);
+		if (!targetFile.exists()) {
+			FileOutputStream fileOut = new FileOutputStream(folderToCopy + "/" + fileName);
+			BufferedOutputStream outStream=new BufferedOutputStream(fileOut,buf.length);
 			// Copy while there is more data in input file
 			int len;
 			// Copies in 2 KB chunks until read returns -1 at end of stream.
@@ -1038,7 +1035,7 @@ public class MainActivity extends AppCompatActivity {
 			outStream.flush();
 			// Close the stream.
 			outStream.close();
-			fOUT.close();
+			fileOut.close();
 		}
 		inputStream.close();
 	}
@@ -1064,9 +1061,9 @@ public class MainActivity extends AppCompatActivity {
 
 	/* Vérifier si le Wi-Fi est connecté */
 	private boolean isNetworkConnected() {
-		ConnectivityManager cm = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return mWifi.isConnected();
+		ConnectivityManager connectivityManager = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return wifiInfo.isConnected();
 	}
 
 	private void refreshList() {
