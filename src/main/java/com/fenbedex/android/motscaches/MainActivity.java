@@ -460,9 +460,9 @@ public class MainActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
         case R.id.action_menu_credits:
-			Intent crewIntent = new Intent(getApplicationContext(),
+			Intent creditsIntent = new Intent(getApplicationContext(),
 					CreditsActivity.class);
-			startActivity(crewIntent);
+			startActivity(creditsIntent);
 			return true;
 
 		case R.id.action_menu_settings:
@@ -704,18 +704,18 @@ public class MainActivity extends AppCompatActivity {
 	// Afficher le dialogue des autres puzzles (bouton arrière)
 	public void showMorePuzzlesDialog() {
 		String okText = getResources().getString(R.string.text_ok);
-		String message = getResources().getString(
+		String title = getResources().getString(
 				R.string.action_morepuzzles);
 		LayoutInflater inflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View textEntryView = inflater.inflate(
+		View dialogView = inflater.inflate(
 				R.layout.more_puzzles_dialog, null);
 		android.app.AlertDialog.Builder alert =
 				new AlertDialog.Builder(this,
 						AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		alert.setIcon(R.drawable.ic_check_circle);
-		alert.setTitle(message);
-		alert.setView(textEntryView);
+		alert.setTitle(title);
+		alert.setView(dialogView);
 		alert.setPositiveButton(okText,
 				new FinishActivityClickListener(this));
 		alert.create().show();
@@ -742,16 +742,16 @@ public class MainActivity extends AppCompatActivity {
 		if (soundPath.contains("internal")) {
 			final Uri notification =
 					Uri.parse(soundPath);
-			Ringtone r = RingtoneManager.getRingtone(
+			Ringtone ringtone = RingtoneManager.getRingtone(
 					getApplicationContext(), notification);
 			alert.setPositiveButton(okText,
-					new StopRingtoneClickListener(this, r));
+					new StopRingtoneClickListener(this, ringtone));
 			alert.create().show();
 
 			if (isSoundEnabled()) {
 				// getRingtone may give null, in which case nothing plays.
-				if (null != r) {
-					r.play();
+				if (null != ringtone) {
+					ringtone.play();
 				}
 			}
 		} else {
@@ -1084,15 +1084,15 @@ public class MainActivity extends AppCompatActivity {
 		// Same sound rule as the invalid-seal dialog: only an "internal" path plays.
 		if (soundPath.contains("internal")) {
 			Uri notification = Uri.parse(soundPath);
-			Ringtone r = RingtoneManager.getRingtone(
+			Ringtone ringtone = RingtoneManager.getRingtone(
 					getApplicationContext(), notification);
 			alert.setPositiveButton(okText,
-					new StopRingtoneDialogListener(this, r));
+					new StopRingtoneDialogListener(this, ringtone));
 			alert.create().show();
 
 			if (isSoundEnabled()) {
-				if (null != r) {
-					r.play();
+				if (null != ringtone) {
+					ringtone.play();
 				}
 			}
 		} else {
