@@ -288,10 +288,10 @@ public class MainActivity extends AppCompatActivity {
 		preferenceEditor.commit();
 
 		// Utiliser la langue d'interface pour sélectionner la collection
-		TypeCollection valeur = languageToCollection(appLocale.getLanguage());
+		TypeCollection defaultCollection = languageToCollection(appLocale.getLanguage());
 		// The enum ordinal is used directly as an index into the alphabetically sorted folder
 		// list.
-		selectedCollection = Preferences.getInt("preference_collection", valeur.ordinal());
+		selectedCollection = Preferences.getInt("preference_collection", defaultCollection.ordinal());
 
 		// Item sélectionné dans la collection
 		selectedItem = Preferences.getInt("preference_item_selection", 0);
@@ -643,7 +643,7 @@ public class MainActivity extends AppCompatActivity {
 		String dictionnaireAnglaisGénéral = Preferences.getString(
 				"preference_dictionnaire_en",
 				getResources().getString(R.string.preference_dictionnaire_defaut_en));
-		String dictionnaireBulgareGénéral = Preferences.getString(
+		String langueDictionnaire = Preferences.getString(
 				"preference_langue_dictionnaire", "fr");
 		String dictionnaireEspagnolGénéral = Preferences.getString(
 				"preference_dictionnaire_es",
@@ -674,7 +674,7 @@ public class MainActivity extends AppCompatActivity {
 
 		SharedPreferences.Editor preferenceEditor = Preferences.edit();
 		preferenceEditor.putInt("preference_collection", selectedCollection);
-		preferenceEditor.putString("preference_langue_dictionnaire", dictionnaireBulgareGénéral);
+		preferenceEditor.putString("preference_langue_dictionnaire", langueDictionnaire);
 		preferenceEditor.putString("preference_dictionnaire_en", dictionnaireAnglaisGénéral);
 		preferenceEditor.putString("preference_dictionnaire_es", dictionnaireEspagnolGénéral);
 		preferenceEditor.putString("preference_dictionnaire_fr", dictionnaireFrançaisGénéral);
