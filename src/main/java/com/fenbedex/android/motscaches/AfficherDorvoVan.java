@@ -66,25 +66,25 @@ AdapterView.OnItemSelectedListener {
 
         @Override
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-            int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
+            int currentOrientation = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             if (ListeMotsARechercher.zoomEnCours && AfficherDorvoVan.this.wordListFragment != null
                     && AfficherDorvoVan.this.wordListFragment.getView() != null) {
-                if (n == 1) {
-                    float f = AfficherDorvoVan.this.dorvoVan.getMoyenne() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
-                    AfficherDorvoVan.this.dorvoVan.setListeFacteur3(Math.max(0.75f, Math.min(f, 1.33f)));
+                if (currentOrientation == 1) {
+                    float factor = AfficherDorvoVan.this.dorvoVan.getMoyenne() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
+                    AfficherDorvoVan.this.dorvoVan.setListeFacteur3(Math.max(0.75f, Math.min(factor, 1.33f)));
                 } else {
-                    float f = AfficherDorvoVan.this.dorvoVan.getPourcentage() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
-                    AfficherDorvoVan.this.dorvoVan.setListeFacteur2(Math.max(0.75f, Math.min(f, 1.33f)));
+                    float factor = AfficherDorvoVan.this.dorvoVan.getPourcentage() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
+                    AfficherDorvoVan.this.dorvoVan.setListeFacteur2(Math.max(0.75f, Math.min(factor, 1.33f)));
                 }
                 AfficherDorvoVan.this.wordListFragment.invalidateListeMots();
             } else if (GrilleLettres.zoomEnCours && AfficherDorvoVan.this.gridFragment != null
                     && AfficherDorvoVan.this.gridFragment.getView() != null) {
-                if (n == 1) {
-                    float f = AfficherDorvoVan.this.dorvoVan.getGrilleParam2() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
-                    AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(Math.max(0.75f, Math.min(f, 1.33f)));
+                if (currentOrientation == 1) {
+                    float factor = AfficherDorvoVan.this.dorvoVan.getGrilleParam2() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
+                    AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(Math.max(0.75f, Math.min(factor, 1.33f)));
                 } else {
-                    float f = AfficherDorvoVan.this.dorvoVan.getGrilleParam1() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
-                    AfficherDorvoVan.this.dorvoVan.setGrilleDelta(Math.max(0.75f, Math.min(f, 1.33f)));
+                    float factor = AfficherDorvoVan.this.dorvoVan.getGrilleParam1() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
+                    AfficherDorvoVan.this.dorvoVan.setGrilleDelta(Math.max(0.75f, Math.min(factor, 1.33f)));
                 }
                 AfficherDorvoVan.this.gridFragment.getView().findViewById(R.id.view_grille_dorvovan).invalidate();
             }
@@ -93,12 +93,12 @@ AdapterView.OnItemSelectedListener {
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-            boolean bl2 = false;
+            boolean handled = false;
             GrilleLettres.zoomEnCours = false;
             GrilleLettres.zoomTermine = false;
             ListeMotsARechercher.zoomEnCours = false;
             ListeMotsARechercher.zoomTermine = false;
-            int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
+            int currentOrientation = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             Rect rect = new Rect();
             TableLayout tableLayout = AfficherDorvoVan.this.wordListFragment != null && AfficherDorvoVan.this.wordListFragment.getView() != null
                     ? (TableLayout)AfficherDorvoVan.this.wordListFragment.getView().findViewById(R.id.listeMots_layout) : null;
@@ -107,7 +107,7 @@ AdapterView.OnItemSelectedListener {
             }
             if (rect.contains((int)scaleGestureDetector.getFocusX(), (int)scaleGestureDetector.getFocusY())) {
                 if (AfficherDorvoVan.this.wordListFragment != null && AfficherDorvoVan.this.wordListFragment.getView() != null) {
-                    if (n == 1) {
+                    if (currentOrientation == 1) {
                         if (AfficherDorvoVan.this.getCurrentPage() == 1) {
                             ListeMotsARechercher.zoomEnCours = true;
                             ListeMotsARechercher.zoomTermine = false;
@@ -124,29 +124,29 @@ AdapterView.OnItemSelectedListener {
                         AfficherDorvoVan.this.dorvoVan.setListeFacteur2(1.0f);
                     }
                 }
-                bl2 = true;
+                handled = true;
             } else if (AfficherDorvoVan.this.gridFragment != null && AfficherDorvoVan.this.gridFragment.getView() != null
                     && AfficherDorvoVan.this.gridFragment.getView().findViewById(R.id.grilleLettres_layout).getGlobalVisibleRect(rect)
                     && rect.contains((int)scaleGestureDetector.getFocusX(), (int)scaleGestureDetector.getFocusY())) {
                 GrilleLettres.zoomEnCours = true;
-                if (n == 1) {
+                if (currentOrientation == 1) {
                     AfficherDorvoVan.this.scaleStartValue = AfficherDorvoVan.this.dorvoVan.getGrilleParam2();
                     AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(1.0f);
                 } else {
                     AfficherDorvoVan.this.scaleStartValue = AfficherDorvoVan.this.dorvoVan.getGrilleParam1();
                     AfficherDorvoVan.this.dorvoVan.setGrilleDelta(1.0f);
                 }
-                bl2 = true;
+                handled = true;
             }
-            return bl2;
+            return handled;
         }
 
         @Override
         public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
-            int n = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
+            int currentOrientation = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             if (ListeMotsARechercher.zoomEnCours && AfficherDorvoVan.this.wordListFragment != null
                     && AfficherDorvoVan.this.wordListFragment.getView() != null) {
-                if (n == 1) {
+                if (currentOrientation == 1) {
                     AfficherDorvoVan.this.dorvoVan.setListeFacteur3(AfficherDorvoVan.this.dorvoVan.getMoyenne() * AfficherDorvoVan.this.scaleStartValue);
                 } else {
                     AfficherDorvoVan.this.dorvoVan.setListeFacteur2(AfficherDorvoVan.this.dorvoVan.getPourcentage() * AfficherDorvoVan.this.scaleStartValue);
@@ -154,7 +154,7 @@ AdapterView.OnItemSelectedListener {
                 AfficherDorvoVan.this.wordListFragment.redrawListeMots();
                 ListeMotsARechercher.zoomTermine = true;
             } else if (GrilleLettres.zoomEnCours) {
-                if (n == 1) {
+                if (currentOrientation == 1) {
                     AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(AfficherDorvoVan.this.dorvoVan.getGrilleParam2() * AfficherDorvoVan.this.scaleStartValue);
                 } else {
                     AfficherDorvoVan.this.dorvoVan.setGrilleDelta(AfficherDorvoVan.this.dorvoVan.getGrilleParam1() * AfficherDorvoVan.this.scaleStartValue);
@@ -329,33 +329,33 @@ AdapterView.OnItemSelectedListener {
         }
         this.appLanguage = preferences.getString("preference_langue_application", this.getResources().getString(R.string.preference_langue_defaut));
         String language = this.appLanguage;
-        int n = -1;
+        int languageIndex = -1;
         int hashCode = language.hashCode();
         if (hashCode != 3141) {
             if (hashCode != 3241) {
                 if (hashCode != 3246) {
                     if (hashCode != 3276) {
                         if (hashCode == 3588 && language.equals("pt")) {
-                            n = 4;
+                            languageIndex = 4;
                         }
                     } else if (language.equals("fr")) {
-                        n = 3;
+                        languageIndex = 3;
                     }
                 } else if (language.equals("es")) {
-                    n = 2;
+                    languageIndex = 2;
                 }
             } else if (language.equals("en")) {
-                n = 1;
+                languageIndex = 1;
             }
         } else if (language.equals("bg")) {
-            n = 0;
+            languageIndex = 0;
         }
         String defaultTranslation = "TRADUCTION_EN";
-        if (n != 0) {
-            if (n != 1) {
-                if (n != 2) {
-                    if (n != 3) {
-                        if (n == 4) {
+        if (languageIndex != 0) {
+            if (languageIndex != 1) {
+                if (languageIndex != 2) {
+                    if (languageIndex != 3) {
+                        if (languageIndex == 4) {
                             defaultTranslation = "TRADUCTION_PT";
                         }
                     } else {
@@ -427,210 +427,210 @@ AdapterView.OnItemSelectedListener {
     }
 
     public int getCurrentPage() {
-        int n = -1;
+        int page = -1;
         ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
         if (viewPager != null) {
-            n = viewPager.getCurrentItem();
+            page = viewPager.getCurrentItem();
         }
-        return n;
+        return page;
     }
 
     public String translationUrlEnValue() {
-        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_bg);
-        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_en);
-        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_fr);
-        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_pt);
-        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_es);
+        String url = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_bg);
+        String urlEn = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_en);
+        String urlFr = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_fr);
+        String urlPt = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_pt);
+        String urlEs = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_es);
         switch (this.translationLanguage) {
             case TRADUCTION_BG:
                 break;
             case TRADUCTION_FR:
-                string2 = string4;
+                url = urlFr;
                 break;
             case TRADUCTION_PT:
-                string2 = string5;
+                url = urlPt;
                 break;
             case TRADUCTION_ES:
-                string2 = string6;
+                url = urlEs;
                 break;
             default:
-                string2 = string3;
+                url = urlEn;
                 break;
         }
-        return string2;
+        return url;
     }
 
     public String translationUrlBgValue() {
-        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_bg);
-        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_en);
-        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_fr);
-        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_pt);
-        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_es);
+        String url = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_bg);
+        String urlEn = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_en);
+        String urlFr = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_fr);
+        String urlPt = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_pt);
+        String urlEs = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_bg_es);
         switch (this.translationLanguage) {
             case TRADUCTION_BG:
                 break;
             case TRADUCTION_FR:
-                string2 = string4;
+                url = urlFr;
                 break;
             case TRADUCTION_PT:
-                string2 = string5;
+                url = urlPt;
                 break;
             case TRADUCTION_ES:
-                string2 = string6;
+                url = urlEs;
                 break;
             default:
-                string2 = string3;
+                url = urlEn;
                 break;
         }
-        return string2;
+        return url;
     }
 
     public String translationUrlEsValue() {
-        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_bg);
-        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_en);
-        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_fr);
-        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_pt);
-        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_es);
+        String url = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_bg);
+        String urlEn = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_en);
+        String urlFr = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_fr);
+        String urlPt = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_pt);
+        String urlEs = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_es_es);
         switch (this.translationLanguage) {
             case TRADUCTION_BG:
                 break;
             case TRADUCTION_FR:
-                string2 = string4;
+                url = urlFr;
                 break;
             case TRADUCTION_PT:
-                string2 = string5;
+                url = urlPt;
                 break;
             case TRADUCTION_ES:
-                string2 = string6;
+                url = urlEs;
                 break;
             default:
-                string2 = string3;
+                url = urlEn;
                 break;
         }
-        return string2;
+        return url;
     }
 
     public String translationUrlFrValue() {
-        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_bg);
-        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_en);
-        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_fr);
-        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_pt);
-        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_es);
+        String url = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_bg);
+        String urlEn = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_en);
+        String urlFr = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_fr);
+        String urlPt = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_pt);
+        String urlEs = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_fr_es);
         switch (this.translationLanguage) {
             case TRADUCTION_BG:
                 break;
             case TRADUCTION_FR:
-                string2 = string4;
+                url = urlFr;
                 break;
             case TRADUCTION_PT:
-                string2 = string5;
+                url = urlPt;
                 break;
             case TRADUCTION_ES:
-                string2 = string6;
+                url = urlEs;
                 break;
             default:
-                string2 = string3;
+                url = urlEn;
                 break;
         }
-        return string2;
+        return url;
     }
 
     public String translationUrlPtValue() {
-        String string2 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_bg);
-        String string3 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_en);
-        String string4 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_fr);
-        String string5 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_pt);
-        String string6 = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_es);
+        String url = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_bg);
+        String urlEn = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_en);
+        String urlFr = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_fr);
+        String urlPt = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_pt);
+        String urlEs = this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_pt_es);
         switch (this.translationLanguage) {
             case TRADUCTION_BG:
                 break;
             case TRADUCTION_FR:
-                string2 = string4;
+                url = urlFr;
                 break;
             case TRADUCTION_PT:
-                string2 = string5;
+                url = urlPt;
                 break;
             case TRADUCTION_ES:
-                string2 = string6;
+                url = urlEs;
                 break;
             default:
-                string2 = string3;
+                url = urlEn;
                 break;
         }
-        return string2;
+        return url;
     }
 
     public String getDictionaryUrl() {
-        String string2 = this.getResources().getString(R.string.preference_dictionnaire_defaut_en);
+        String url = this.getResources().getString(R.string.preference_dictionnaire_defaut_en);
         if (this.dictionaryLanguage.equalsIgnoreCase("fr")) {
-            string2 = this.dictionaryFr;
+            url = this.dictionaryFr;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("en")) {
-            string2 = this.dictionaryEn;
+            url = this.dictionaryEn;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("es")) {
-            string2 = this.dictionaryEs;
+            url = this.dictionaryEs;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("ja")) {
-            string2 = this.dictionaryJa;
+            url = this.dictionaryJa;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("pt")) {
-            string2 = this.dictionaryPt;
+            url = this.dictionaryPt;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("bg")) {
-            string2 = this.dictionaryBg;
+            url = this.dictionaryBg;
         }
-        return string2;
+        return url;
     }
 
     public String getTranslationDictionaryUrl() {
         this.getResources().getString(R.string.preference_dictionnaire_Google_Traduction_en_en);
-        String string2 = this.dictionaryLanguage;
-        int hashCode = string2.hashCode();
-        int n;
+        String language = this.dictionaryLanguage;
+        int hashCode = language.hashCode();
+        int languageIndex;
         if (hashCode != 3141) {
             if (hashCode != 3241) {
                 if (hashCode != 3246) {
                     if (hashCode != 3276) {
-                        if (hashCode == 3588 && string2.equals("pt")) {
-                            n = 3;
+                        if (hashCode == 3588 && language.equals("pt")) {
+                            languageIndex = 3;
                         } else {
-                            n = -1;
+                            languageIndex = -1;
                         }
-                    } else if (string2.equals("fr")) {
-                        n = 2;
+                    } else if (language.equals("fr")) {
+                        languageIndex = 2;
                     } else {
-                        n = -1;
+                        languageIndex = -1;
                     }
-                } else if (string2.equals("es")) {
-                    n = 4;
+                } else if (language.equals("es")) {
+                    languageIndex = 4;
                 } else {
-                    n = -1;
+                    languageIndex = -1;
                 }
-            } else if (string2.equals("en")) {
-                n = 1;
+            } else if (language.equals("en")) {
+                languageIndex = 1;
             } else {
-                n = -1;
+                languageIndex = -1;
             }
-        } else if (string2.equals("bg")) {
-            n = 0;
+        } else if (language.equals("bg")) {
+            languageIndex = 0;
         } else {
-            n = -1;
+            languageIndex = -1;
         }
-        return n != 0 ? (n != 1 ? (n != 2 ? (n != 3 ? (n != 4 ? this.translationUrlEn : this.translationUrlEs) : this.translationUrlPt) : this.translationUrlFr) : this.translationUrlEn) : this.translationUrlBg;
+        return languageIndex != 0 ? (languageIndex != 1 ? (languageIndex != 2 ? (languageIndex != 3 ? (languageIndex != 4 ? this.translationUrlEn : this.translationUrlEs) : this.translationUrlPt) : this.translationUrlFr) : this.translationUrlEn) : this.translationUrlBg;
     }
 
     public String getUserDictionaryUrl() {
-        String string2 = this.getDefaultUserDictionary();
+        String url = this.getDefaultUserDictionary();
         if (this.dictionaryLanguage.equalsIgnoreCase("fr")) {
-            string2 = this.schoolDictionaryFr;
+            url = this.schoolDictionaryFr;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("en")) {
-            string2 = this.userDictionaryEn;
+            url = this.userDictionaryEn;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("es")) {
-            string2 = this.userDictionaryEs;
+            url = this.userDictionaryEs;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("ja")) {
-            string2 = this.userDictionaryJa;
+            url = this.userDictionaryJa;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("pt")) {
-            string2 = this.userDictionaryPt;
+            url = this.userDictionaryPt;
         } else if (this.dictionaryLanguage.equalsIgnoreCase("bg")) {
-            string2 = this.userDictionaryBg;
+            url = this.userDictionaryBg;
         }
-        return string2;
+        return url;
     }
 
     public String getDefaultUserDictionary() {
@@ -650,18 +650,18 @@ AdapterView.OnItemSelectedListener {
     }
 
     public void updateScreenMetrics() {
-        float f = this.getResources().getDisplayMetrics().widthPixels;
-        float f2 = this.getResources().getDisplayMetrics().heightPixels;
-        float f3 = this.getResources().getDisplayMetrics().density;
-        this.screenWidth = (int)f;
-        this.screenHeight = (int)f2;
-        int n = this.getResources().getConfiguration().orientation;
-        if (n == 1) {
-            this.portraitHeightDp = f2 / f3;
-            this.portraitWidthDp = f / f3;
-        } else if (n == 2) {
-            this.landHeightDp = f2 / f3;
-            this.landWidthDp = f / f3;
+        float widthPixels = this.getResources().getDisplayMetrics().widthPixels;
+        float heightPixels = this.getResources().getDisplayMetrics().heightPixels;
+        float density = this.getResources().getDisplayMetrics().density;
+        this.screenWidth = (int)widthPixels;
+        this.screenHeight = (int)heightPixels;
+        int currentOrientation = this.getResources().getConfiguration().orientation;
+        if (currentOrientation == 1) {
+            this.portraitHeightDp = heightPixels / density;
+            this.portraitWidthDp = widthPixels / density;
+        } else if (currentOrientation == 2) {
+            this.landHeightDp = heightPixels / density;
+            this.landWidthDp = widthPixels / density;
         }
     }
 
@@ -711,28 +711,28 @@ AdapterView.OnItemSelectedListener {
     }
 
     public void actionEffacer(View view) {
-        String object = this.getResources().getString(R.string.text_non);
-        String yes = this.getResources().getString(R.string.text_oui);
-        String object2 = this.getResources().getString(R.string.action_effacer);
-        String object3 = this.getResources().getString(R.string.text_confirmation_rejouer);
-        AlertDialog.Builder a2 = new AlertDialog.Builder(this, 4);
-        a2.setIcon(R.drawable.ic_warning);
-        a2.setTitle(object2);
-        a2.setMessage(object3);
+        String noText = this.getResources().getString(R.string.text_non);
+        String yesText = this.getResources().getString(R.string.text_oui);
+        String title = this.getResources().getString(R.string.action_effacer);
+        String message = this.getResources().getString(R.string.text_confirmation_rejouer);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 4);
+        builder.setIcon(R.drawable.ic_warning);
+        builder.setTitle(title);
+        builder.setMessage(message);
         String sound = this.getWarningSound();
         if (sound.contains("internal")) {
             Uri uri = Uri.parse(sound);
             Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), uri);
-            a2.setNegativeButton(object, new StopRingtoneListener(this, ringtone));
-            a2.setPositiveButton(yes, new StopRingtoneRestartListener(this, ringtone));
-            a2.create().show();
+            builder.setNegativeButton(noText, new StopRingtoneListener(this, ringtone));
+            builder.setPositiveButton(yesText, new StopRingtoneRestartListener(this, ringtone));
+            builder.create().show();
             if (this.isSoundOn() && ringtone != null) {
                 ringtone.play();
             }
         } else {
-            a2.setNegativeButton(object, new DismissClickListener(this));
-            a2.setPositiveButton(yes, new RestartDialogListener(this));
-            a2.create().show();
+            builder.setNegativeButton(noText, new DismissClickListener(this));
+            builder.setPositiveButton(yesText, new RestartDialogListener(this));
+            builder.create().show();
         }
     }
 
@@ -769,22 +769,22 @@ AdapterView.OnItemSelectedListener {
     }
 
     public int getStatusBarHeight() {
-        int n;
-        int n2 = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (n2 > 0) {
-            n = this.getResources().getDimensionPixelSize(n2);
+        int height;
+        int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            height = this.getResources().getDimensionPixelSize(resourceId);
         } else {
-            n = 0;
+            height = 0;
         }
-        return n;
+        return height;
     }
 
     protected void loadSavedState() throws IOException, ClassNotFoundException {
-        String string2 = this.properties.getProperty("Collection");
-        String string3 = this.properties.getProperty("Fichier");
-        string2 = new String(this.getFilesDir().getAbsolutePath() + "/" + string2 + "/" + string3 + ".sav");
-        try (FileInputStream object = new FileInputStream(string2);
-             ObjectInputStream objectInputStream = new ObjectInputStream(object)) {
+        String collection = this.properties.getProperty("Collection");
+        String fichier = this.properties.getProperty("Fichier");
+        String path = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".sav");
+        try (FileInputStream fileStream = new FileInputStream(path);
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileStream)) {
             this.dorvoVan.setTitre(objectInputStream.readUTF());
             this.dorvoVan.setGrille((GrilleLettres)objectInputStream.readObject());
             this.dorvoVan.setListeMots((ListeMotsARechercher)objectInputStream.readObject());
@@ -794,8 +794,8 @@ AdapterView.OnItemSelectedListener {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        boolean bl = this.scaleDetector.onTouchEvent(event);
-        int n = this.getResources().getConfiguration().orientation;
+        boolean handled = this.scaleDetector.onTouchEvent(event);
+        int currentOrientation = this.getResources().getConfiguration().orientation;
         Fragment grid = this.gridFragment;
         if (grid == null) {
             return false;
@@ -810,63 +810,63 @@ AdapterView.OnItemSelectedListener {
         if (wordList.getView() == null) {
             return false;
         }
-        TableLayout tableLayout = (TableLayout)this.gridFragment.getView().findViewById(R.id.grilleLettres_layout);
-        TableLayout tableLayout2 = (TableLayout)this.wordListFragment.getView().findViewById(R.id.listeMots_layout);
+        TableLayout touchedLayout = (TableLayout)this.gridFragment.getView().findViewById(R.id.grilleLettres_layout);
+        TableLayout wordListLayout = (TableLayout)this.wordListFragment.getView().findViewById(R.id.listeMots_layout);
         try {
             if (!this.scaleDetector.isInProgress()) {
-                if (n == 1) {
+                if (currentOrientation == 1) {
                     if (this.getCurrentPage() == 0) {
                         Rect rect = new Rect();
-                        tableLayout.getGlobalVisibleRect(rect);
+                        touchedLayout.getGlobalVisibleRect(rect);
                         if (!rect.contains((int)event.getX(), (int)event.getY())) {
-                            tableLayout = null;
+                            touchedLayout = null;
                         }
                     } else if (this.getCurrentPage() != 1) {
-                        tableLayout = null;
+                        touchedLayout = null;
                     } else {
                         Rect rect = new Rect();
-                        tableLayout2.getGlobalVisibleRect(rect);
+                        wordListLayout.getGlobalVisibleRect(rect);
                         if (!rect.contains((int)event.getX(), (int)event.getY())) {
-                            tableLayout = null;
+                            touchedLayout = null;
                         } else {
-                            tableLayout = tableLayout2;
+                            touchedLayout = wordListLayout;
                         }
                     }
                 } else {
                     Rect rect = new Rect();
-                    tableLayout.getGlobalVisibleRect(rect);
+                    touchedLayout.getGlobalVisibleRect(rect);
                     if (!rect.contains((int)event.getX(), (int)event.getY())) {
                         Rect rect2 = new Rect();
-                        tableLayout2.getGlobalVisibleRect(rect2);
+                        wordListLayout.getGlobalVisibleRect(rect2);
                         if (!rect2.contains((int)event.getX(), (int)event.getY())) {
-                            tableLayout = null;
+                            touchedLayout = null;
                         } else {
-                            tableLayout = tableLayout2;
+                            touchedLayout = wordListLayout;
                         }
                     }
                 }
                 if (this.gridFragment != null && this.gridFragment.getView() != null) {
                     if (!GrilleLettres.zoomEnCours) {
-                        bl = super.dispatchTouchEvent(event);
-                        if (!bl && tableLayout != null) {
-                            bl = this.onTouch(tableLayout, event);
+                        handled = super.dispatchTouchEvent(event);
+                        if (!handled && touchedLayout != null) {
+                            handled = this.onTouch(touchedLayout, event);
                         }
                     } else if (GrilleLettres.zoomTermine) {
                         GrilleLettres.zoomEnCours = false;
                     }
                 }
-                if ((tableLayout == null || tableLayout == tableLayout2) && this.wordListFragment != null && this.wordListFragment.getView() != null) {
+                if ((touchedLayout == null || touchedLayout == wordListLayout) && this.wordListFragment != null && this.wordListFragment.getView() != null) {
                     if (!ListeMotsARechercher.zoomEnCours) {
-                        bl = super.dispatchTouchEvent(event);
-                        if (!bl && tableLayout != null) {
-                            bl = this.onTouch(tableLayout, event);
+                        handled = super.dispatchTouchEvent(event);
+                        if (!handled && touchedLayout != null) {
+                            handled = this.onTouch(touchedLayout, event);
                         }
                     } else if (ListeMotsARechercher.zoomTermine) {
                         ListeMotsARechercher.zoomEnCours = false;
                     }
                 }
             }
-            return bl;
+            return handled;
         }
         catch (IllegalArgumentException illegalArgumentException) {
             illegalArgumentException.printStackTrace();
@@ -875,11 +875,11 @@ AdapterView.OnItemSelectedListener {
     }
 
     protected void saveState() {
-        String string2 = this.properties.getProperty("Collection");
-        String string3 = this.properties.getProperty("Fichier");
-        string2 = new String(this.getFilesDir().getAbsolutePath() + "/" + string2 + "/" + string3 + ".sav");
-        try (FileOutputStream object = new FileOutputStream(string2);
-             ObjectOutputStream objectOutputStream = new ObjectOutputStream(object)) {
+        String collection = this.properties.getProperty("Collection");
+        String fichier = this.properties.getProperty("Fichier");
+        String path = new String(this.getFilesDir().getAbsolutePath() + "/" + collection + "/" + fichier + ".sav");
+        try (FileOutputStream fileStream = new FileOutputStream(path);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileStream)) {
             objectOutputStream.writeUTF(this.dorvoVan.getTitre());
             objectOutputStream.writeObject(this.dorvoVan.getGrille());
             objectOutputStream.writeObject(this.dorvoVan.getListeMots());
@@ -887,7 +887,7 @@ AdapterView.OnItemSelectedListener {
         }
         catch (IOException iOException) {
             System.out.println();
-            System.out.println("Impossible d'écrire le fichier " + string2);
+            System.out.println("Impossible d'écrire le fichier " + path);
             System.out.println(iOException.getMessage());
         }
     }
@@ -944,9 +944,9 @@ AdapterView.OnItemSelectedListener {
         this.destroyed = false;
         this.app = (AppMotsCaches)this.getApplication();
         this.needsRefresh = false;
-        float f = this.getResources().getDisplayMetrics().heightPixels;
+        float heightPixels = this.getResources().getDisplayMetrics().heightPixels;
         int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
-        float f3 = this.getResources().getDisplayMetrics().density;
+        float density = this.getResources().getDisplayMetrics().density;
         this.tabGrille = null;
         this.tabMots = null;
         this.progressDialog = null;
@@ -957,24 +957,24 @@ AdapterView.OnItemSelectedListener {
         if (Build.VERSION.SDK_INT >= 19) {
             this.getWindow().setFlags(67108864, 67108864);
         }
-        int n = this.getResources().getConfiguration().orientation;
-        this.orientation = n;
-        if (!(n == 1 || n == 2 && f / f3 < 320.0f)) {
-            if (n == 2 && f / f3 >= 320.0f) {
-                boolean bl;
+        int currentOrientation = this.getResources().getConfiguration().orientation;
+        this.orientation = currentOrientation;
+        if (!(currentOrientation == 1 || currentOrientation == 2 && heightPixels / density < 320.0f)) {
+            if (currentOrientation == 2 && heightPixels / density >= 320.0f) {
+                boolean loaded;
                 this.setContentView(R.layout.activity_afficher_dorvovan_land);
                 this.dorvoVan = new DorvoVan();
                 if (bundle == null) {
-                    bl = this.loadFromIntent();
+                    loaded = this.loadFromIntent();
                 } else {
                     this.restoreState(bundle);
-                    bl = true;
+                    loaded = true;
                 }
                 this.gridFragment = new DorvoVanFragment();
                 this.wordListFragment = new ListeMotsFragment();
                 this.gridFragment.setDorvoVan(this.dorvoVan);
                 this.wordListFragment.setDorvoVan(this.dorvoVan);
-                if (bl) {
+                if (loaded) {
                     this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
                     ActionBar actionBar = this.getSupportActionBar();
                     actionBar.setDisplayHomeAsUpEnabled(true);
@@ -990,14 +990,14 @@ AdapterView.OnItemSelectedListener {
         } else {
             this.setContentView(R.layout.activity_afficher_dorvovan);
             this.dorvoVan = new DorvoVan();
-            boolean bl;
+            boolean loaded;
             if (bundle == null) {
-                bl = this.loadFromIntent();
+                loaded = this.loadFromIntent();
             } else {
                 this.restoreState(bundle);
-                bl = true;
+                loaded = true;
             }
-            if (bl) {
+            if (loaded) {
                 this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
                 ActionBar actionBar = this.getSupportActionBar();
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -1005,14 +1005,14 @@ AdapterView.OnItemSelectedListener {
                 actionBar.setIcon(android.R.color.transparent);
                 actionBar.setTitle(MainActivity.normalizeCollectionName(this.dorvoVan.getCollection()));
                 TabLayout tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
-                String string1 = this.getResources().getString(R.string.tab_grille);
-                String string2 = this.getResources().getString(R.string.tab_mots);
-                TabLayout.Tab tab = tabLayout.newTab();
-                tab.setText(string1);
-                this.tabGrille = tab;
-                TabLayout.Tab tab2 = tabLayout.newTab();
-                tab2.setText(string2);
-                this.tabMots = tab2;
+                String gridTabText = this.getResources().getString(R.string.tab_grille);
+                String wordsTabText = this.getResources().getString(R.string.tab_mots);
+                TabLayout.Tab gridTab = tabLayout.newTab();
+                gridTab.setText(gridTabText);
+                this.tabGrille = gridTab;
+                TabLayout.Tab wordsTab = tabLayout.newTab();
+                wordsTab.setText(wordsTabText);
+                this.tabMots = wordsTab;
                 tabLayout.addTab(this.tabGrille, true);
                 tabLayout.addTab(this.tabMots);
                 tabLayout.setTabGravity(0);
@@ -1054,51 +1054,51 @@ AdapterView.OnItemSelectedListener {
 
     @Override
     public boolean onDrag(View view, DragEvent dragEvent) {
-        int n = dragEvent.getAction();
-        int n2 = this.getResources().getConfiguration().orientation;
+        int action = dragEvent.getAction();
+        int currentOrientation = this.getResources().getConfiguration().orientation;
         if (!GrilleLettres.zoomEnCours) {
-            switch (n) {
+            switch (action) {
                 case 1: {
                     this.dragDirection = GrilleLettres.DirectionDrag.FIXE;
                     return true;
                 }
                 case 2: {
-                    int[] arrn = new int[2];
-                    int[] arrn2 = new int[2];
-                    this.gridFragment.getGridLocationOnScreen(arrn);
-                    view.getLocationOnScreen(arrn2);
+                    int[] gridLocation = new int[2];
+                    int[] viewLocation = new int[2];
+                    this.gridFragment.getGridLocationOnScreen(gridLocation);
+                    view.getLocationOnScreen(viewLocation);
                     int x = Math.round(dragEvent.getX());
                     int y = Math.round(dragEvent.getY());
-                    float f = this.getResources().getDisplayMetrics().density;
-                    int n5;
-                    int n6;
-                    if (n2 == 1) {
-                        float f2 = this.portraitHeightDp;
-                        n5 = (int)(f2 / (f2 / 10.0f) * f);
-                        f2 = this.portraitWidthDp;
-                        n6 = (int)(f2 / (f2 / 10.0f) * f);
-                    } else if (n2 != 2) {
-                        n5 = 0;
-                        n6 = 0;
+                    float density = this.getResources().getDisplayMetrics().density;
+                    int dy;
+                    int dx;
+                    if (currentOrientation == 1) {
+                        float sizeDp = this.portraitHeightDp;
+                        dy = (int)(sizeDp / (sizeDp / 10.0f) * density);
+                        sizeDp = this.portraitWidthDp;
+                        dx = (int)(sizeDp / (sizeDp / 10.0f) * density);
+                    } else if (currentOrientation != 2) {
+                        dy = 0;
+                        dx = 0;
                     } else {
-                        float f3 = this.landHeightDp;
-                        n5 = (int)(f3 / (f3 / 10.0f) * f);
-                        f3 = this.landWidthDp;
-                        n6 = (int)(f3 / (f3 / 10.0f) * f);
+                        float sizeDp = this.landHeightDp;
+                        dy = (int)(sizeDp / (sizeDp / 10.0f) * density);
+                        sizeDp = this.landWidthDp;
+                        dx = (int)(sizeDp / (sizeDp / 10.0f) * density);
                     }
-                    GrilleLettres.DirectionDrag directionDrag = GrilleLettres.DirectionDrag.HAUT;
-                    GrilleLettres.DirectionDrag directionDrag2 = GrilleLettres.DirectionDrag.BAS;
-                    GrilleLettres.DirectionDrag directionDrag3 = GrilleLettres.DirectionDrag.GAUCHE;
-                    GrilleLettres.DirectionDrag directionDrag4 = GrilleLettres.DirectionDrag.DROITE;
-                    if (this.dragDirection == directionDrag && arrn2[1] + y - arrn[1] - n5 < n5) {
-                        this.gridFragment.scrollGrid(directionDrag, n6, n5);
-                    } else if (this.dragDirection == directionDrag2 && arrn2[1] + y + n5 > this.screenHeight - n5) {
-                        this.gridFragment.scrollGrid(directionDrag2, n6, n5);
+                    GrilleLettres.DirectionDrag haut = GrilleLettres.DirectionDrag.HAUT;
+                    GrilleLettres.DirectionDrag bas = GrilleLettres.DirectionDrag.BAS;
+                    GrilleLettres.DirectionDrag gauche = GrilleLettres.DirectionDrag.GAUCHE;
+                    GrilleLettres.DirectionDrag droite = GrilleLettres.DirectionDrag.DROITE;
+                    if (this.dragDirection == haut && viewLocation[1] + y - gridLocation[1] - dy < dy) {
+                        this.gridFragment.scrollGrid(haut, dx, dy);
+                    } else if (this.dragDirection == bas && viewLocation[1] + y + dy > this.screenHeight - dy) {
+                        this.gridFragment.scrollGrid(bas, dx, dy);
                     }
-                    if (this.dragDirection == directionDrag3 && arrn2[0] + x - n6 < n6) {
-                        this.gridFragment.scrollGrid(directionDrag3, n6, n5);
-                    } else if (this.dragDirection == directionDrag4 && arrn2[0] + x + n6 > this.screenWidth - n6) {
-                        this.gridFragment.scrollGrid(directionDrag4, n6, n5);
+                    if (this.dragDirection == gauche && viewLocation[0] + x - dx < dx) {
+                        this.gridFragment.scrollGrid(gauche, dx, dy);
+                    } else if (this.dragDirection == droite && viewLocation[0] + x + dx > this.screenWidth - dx) {
+                        this.gridFragment.scrollGrid(droite, dx, dy);
                     }
                     return true;
                 }
@@ -1120,7 +1120,7 @@ AdapterView.OnItemSelectedListener {
                     if (this.dorvoVan.verifierLettres(lettres)) {
                         int found = this.gridFragment.findAndSelectWord();
                         Fragment wordList = this.wordListFragment;
-                        if (wordList != null && found != -1 && wordList.getView() != null && n2 == 2) {
+                        if (wordList != null && found != -1 && wordList.getView() != null && currentOrientation == 2) {
                             this.wordListFragment.scrollToSelectedWord();
                         }
                     } else {
@@ -1139,8 +1139,8 @@ AdapterView.OnItemSelectedListener {
                 }
             }
         }
-        if (n != 1) {
-            if (n != 3 && n != 4) {
+        if (action != 1) {
+            if (action != 3 && action != 4) {
                 return true;
             }
             GrilleLettres.zoomTermine = true;
@@ -1150,16 +1150,16 @@ AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int n, long l2) {
-        this.dorvoVan.setEspacement(n);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        this.dorvoVan.setEspacement(position);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int n = item.getItemId();
-        if (n != android.R.id.home) {
-            if (n != R.id.action_search) {
-                if (n != R.id.action_translate) {
+        int itemId = item.getItemId();
+        if (itemId != android.R.id.home) {
+            if (itemId != R.id.action_search) {
+                if (itemId != R.id.action_translate) {
                     return super.onOptionsItemSelected(item);
                 }
                 this.gridFragment.openDictionary();
@@ -1181,13 +1181,13 @@ AdapterView.OnItemSelectedListener {
     @Override
     public void onPause() {
         super.onPause();
-        int n = this.getResources().getDisplayMetrics().widthPixels;
-        float f = this.getResources().getDisplayMetrics().density;
+        int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
+        float density = this.getResources().getDisplayMetrics().density;
         this.tabIndex = 0;
         this.saveState();
         this.saveProperties();
-        int n2 = this.getResources().getConfiguration().orientation;
-        if (n2 != this.orientation) {
+        int currentOrientation = this.getResources().getConfiguration().orientation;
+        if (currentOrientation != this.orientation) {
             this.needsRefresh = false;
             ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
             if (viewPager != null) {
@@ -1207,7 +1207,7 @@ AdapterView.OnItemSelectedListener {
                 this.gridFragment = null;
                 this.wordListFragment = null;
             }
-            this.orientation = n2;
+            this.orientation = currentOrientation;
         }
     }
 
@@ -1256,16 +1256,16 @@ AdapterView.OnItemSelectedListener {
         }
         bundle.putParcelable("DorvoVan", this.dorvoVan);
         Enumeration<?> definitions = MainActivity.settings.propertyNames();
-        int n = 0;
+        int count = 0;
         while (definitions.hasMoreElements()) {
-            n++;
-            String object3 = "CleDefinition" + String.valueOf(n);
-            String object2 = "ProprieteDefinition" + String.valueOf(n);
-            String object4 = (String)definitions.nextElement();
-            bundle.putString(object3, object4);
-            bundle.putString(object2, MainActivity.settings.getProperty(object4));
+            count++;
+            String keyName = "CleDefinition" + String.valueOf(count);
+            String valueName = "ProprieteDefinition" + String.valueOf(count);
+            String key = (String)definitions.nextElement();
+            bundle.putString(keyName, key);
+            bundle.putString(valueName, MainActivity.settings.getProperty(key));
         }
-        bundle.putInt("NbProprietesDefinitions", n);
+        bundle.putInt("NbProprietesDefinitions", count);
         super.onSaveInstanceState(bundle);
     }
 
@@ -1288,17 +1288,17 @@ AdapterView.OnItemSelectedListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         boolean bl = this.destroyed;
-        boolean bl3 = true;
+        boolean handled = true;
         if (!bl) {
-            boolean bl2 = this.scaleDetector.onTouchEvent(motionEvent);
+            boolean scaleHandled = this.scaleDetector.onTouchEvent(motionEvent);
             if (!this.scaleDetector.isInProgress() && motionEvent.getActionMasked() == 1
                     && view.getId() == R.id.grilleLettres_layout) {
                 Lettre[] lettres = this.dorvoVan.getLettresGrille();
                 if (this.dorvoVan.verifierLettres(lettres)) {
                     int found = this.gridFragment.findAndSelectWord();
-                    int n2 = this.getResources().getConfiguration().orientation;
+                    int currentOrientation = this.getResources().getConfiguration().orientation;
                     Fragment wordList = this.wordListFragment;
-                    if (wordList != null && found != -1 && wordList.getView() != null && n2 == 2) {
+                    if (wordList != null && found != -1 && wordList.getView() != null && currentOrientation == 2) {
                         this.wordListFragment.scrollToSelectedWord();
                     }
                 } else {
@@ -1307,32 +1307,32 @@ AdapterView.OnItemSelectedListener {
                     }
                 }
             } else {
-                bl3 = bl2;
+                handled = scaleHandled;
             }
         }
-        return bl3;
+        return handled;
     }
 
     public void showVersionErrorDialog() {
-        String string2 = this.getResources().getString(R.string.text_ok);
-        String string3 = this.getResources().getString(R.string.text_message_version);
+        String okText = this.getResources().getString(R.string.text_ok);
+        String title = this.getResources().getString(R.string.text_message_version);
         String message = this.getResources().getString(R.string.text_erreur_version_fichier);
-        AlertDialog.Builder a2 = new AlertDialog.Builder(this, 4);
-        a2.setIcon(R.drawable.ic_warning);
-        a2.setTitle(string3);
-        a2.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 4);
+        builder.setIcon(R.drawable.ic_warning);
+        builder.setTitle(title);
+        builder.setMessage(message);
         String sound = this.getWarningSound();
         if (sound.contains("internal")) {
             Uri uri = Uri.parse(sound);
             Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), uri);
-            a2.setPositiveButton(string2, new StopRingtoneOkListener(this, ringtone));
-            a2.create().show();
+            builder.setPositiveButton(okText, new StopRingtoneOkListener(this, ringtone));
+            builder.create().show();
             if (this.isSoundOn() && ringtone != null) {
                 ringtone.play();
             }
         } else {
-            a2.setPositiveButton(string2, new VersionErrorOkListener(this));
-            a2.create().show();
+            builder.setPositiveButton(okText, new VersionErrorOkListener(this));
+            builder.create().show();
         }
     }
 
@@ -1347,111 +1347,111 @@ AdapterView.OnItemSelectedListener {
         return false;
     }
 
-    public PointF computeLetterSize(float f, CustomTextViewLettre lettre) {
-        float f2 = (float)this.getResources().getDimensionPixelSize(R.dimen.title_marginTop) + this.getResources().getDimensionPixelSize(R.dimen.titre_textSize);
-        float f3 = this.getResources().getDimensionPixelSize(R.dimen.grid_marginTop);
-        float f4 = this.getResources().getDimensionPixelSize(R.dimen.grid_paddingLeft);
-        float f5 = this.getResources().getDimensionPixelSize(R.dimen.button_marginTop);
-        float f6 = this.getResources().getDimensionPixelSize(R.dimen.button_textSize);
-        float f7 = this.getResources().getDimensionPixelSize(R.dimen.imagebutton_vertical_padding);
-        float f8 = this.getResources().getDimensionPixelSize(R.dimen.imagebutton_stroke_width);
-        int n = this.getResources().getConfiguration().orientation;
-        float f9 = f5 + f6 + f7 * 2.0f + f8;
+    public PointF computeLetterSize(float scale, CustomTextViewLettre lettre) {
+        float titleHeight = (float)this.getResources().getDimensionPixelSize(R.dimen.title_marginTop) + this.getResources().getDimensionPixelSize(R.dimen.titre_textSize);
+        float gridMarginTop = this.getResources().getDimensionPixelSize(R.dimen.grid_marginTop);
+        float gridPaddingLeft = this.getResources().getDimensionPixelSize(R.dimen.grid_paddingLeft);
+        float buttonMarginTop = this.getResources().getDimensionPixelSize(R.dimen.button_marginTop);
+        float buttonTextSize = this.getResources().getDimensionPixelSize(R.dimen.button_textSize);
+        float buttonVerticalPadding = this.getResources().getDimensionPixelSize(R.dimen.imagebutton_vertical_padding);
+        float buttonStrokeWidth = this.getResources().getDimensionPixelSize(R.dimen.imagebutton_stroke_width);
+        int currentOrientation = this.getResources().getConfiguration().orientation;
+        float buttonHeight = buttonMarginTop + buttonTextSize + buttonVerticalPadding * 2.0f + buttonStrokeWidth;
         TypedValue typedValue = new TypedValue();
         float actionBarHeight = this.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true)
                 ? TypedValue.complexToDimensionPixelSize(typedValue.data, this.getResources().getDisplayMetrics()) : 0.0f;
         float widthPixels = this.getResources().getDisplayMetrics().widthPixels;
-        float f10 = this.getResources().getDisplayMetrics().heightPixels;
-        float f11 = this.getResources().getDisplayMetrics().density;
-        float f12 = this.getResources().getDisplayMetrics().scaledDensity;
-        float usableWidth = n == 2 && this.getResources().getDisplayMetrics().heightPixels / f11 >= 320.0f
-                && this.getResources().getDisplayMetrics().heightPixels / f11 <= 480.0f ? widthPixels * 4.0f / 5.0f : widthPixels;
-        float tabHeight = n == 1 ? 48.0f * f11 : 0.0f;
-        int n2 = this.getStatusBarHeight();
-        int n3 = this.getResources().getDimensionPixelSize(R.dimen.grid_horizontal_margin);
-        int n4 = this.getResources().getDimensionPixelSize(R.dimen.grid_vertical_margin);
-        float cellWidth = (usableWidth - f4 * 2.0f - n3 * (this.dorvoVan.getNbLignes() + 1)) * f / this.dorvoVan.getNbLignes();
-        float availableHeight = f10 - actionBarHeight - tabHeight - f2 - f3 - n4 * this.dorvoVan.getNbColonnes() - f9 - n2;
-        float cellSize = (this.isArcDevice() ? availableHeight - f9 * 2.0f : availableHeight) * f / this.dorvoVan.getNbColonnes();
+        float heightPixels = this.getResources().getDisplayMetrics().heightPixels;
+        float density = this.getResources().getDisplayMetrics().density;
+        float scaledDensity = this.getResources().getDisplayMetrics().scaledDensity;
+        float usableWidth = currentOrientation == 2 && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f
+                && this.getResources().getDisplayMetrics().heightPixels / density <= 480.0f ? widthPixels * 4.0f / 5.0f : widthPixels;
+        float tabHeight = currentOrientation == 1 ? 48.0f * density : 0.0f;
+        int statusBarHeight = this.getStatusBarHeight();
+        int horizontalMargin = this.getResources().getDimensionPixelSize(R.dimen.grid_horizontal_margin);
+        int verticalMargin = this.getResources().getDimensionPixelSize(R.dimen.grid_vertical_margin);
+        float cellWidth = (usableWidth - gridPaddingLeft * 2.0f - horizontalMargin * (this.dorvoVan.getNbLignes() + 1)) * scale / this.dorvoVan.getNbLignes();
+        float availableHeight = heightPixels - actionBarHeight - tabHeight - titleHeight - gridMarginTop - verticalMargin * this.dorvoVan.getNbColonnes() - buttonHeight - statusBarHeight;
+        float cellSize = (this.isArcDevice() ? availableHeight - buttonHeight * 2.0f : availableHeight) * scale / this.dorvoVan.getNbColonnes();
         // 4098 : InputDevice.SOURCE_TOUCHSCREEN
-        if (this.isArcDevice() ? n == 1 && MainActivity.touchSource == 4098 : cellSize > cellWidth || n == 2 && f10 / f11 <= 480.0f) {
+        if (this.isArcDevice() ? currentOrientation == 1 && MainActivity.touchSource == 4098 : cellSize > cellWidth || currentOrientation == 2 && heightPixels / density <= 480.0f) {
             cellSize = cellWidth;
         }
         Rect rect = new Rect();
-        float f16 = this.getResources().getDimension(R.dimen.grid_textSize) * f;
-        lettre.setTextSize(0, f16);
+        float textSize = this.getResources().getDimension(R.dimen.grid_textSize) * scale;
+        lettre.setTextSize(0, textSize);
         lettre.getPaint().getTextBounds("g", 0, 1, rect);
-        while ((rect.width() > cellSize || rect.height() > cellSize) && f16 > 0.0f) {
-            f16 -= 1.0f;
-            lettre.setTextSize(0, f16);
+        while ((rect.width() > cellSize || rect.height() > cellSize) && textSize > 0.0f) {
+            textSize -= 1.0f;
+            lettre.setTextSize(0, textSize);
             lettre.getPaint().getTextBounds("g", 0, 1, rect);
         }
         int letterSize = rect.width() < rect.height() ? rect.width() : rect.height();
         return new PointF(letterSize, cellSize);
     }
 
-    public float computeListWidth(int n, float f, TextView textView) {
-        float f2;
+    public float computeListWidth(int checkboxWidth, float scale, TextView textView) {
+        float gridWidth;
         this.getResources().getDimensionPixelSize(R.dimen.list_paddingLeft);
-        int n2 = this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_leftmargin_separateur);
-        float f4 = this.getResources().getDisplayMetrics().widthPixels;
-        float f5 = this.getResources().getDisplayMetrics().density;
-        float f6 = this.getResources().getDisplayMetrics().scaledDensity;
-        if (this.getResources().getConfiguration().orientation == 2 && this.getResources().getDisplayMetrics().heightPixels / f5 >= 320.0f) {
+        int separatorMargin = this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_leftmargin_separateur);
+        float widthPixels = this.getResources().getDisplayMetrics().widthPixels;
+        float density = this.getResources().getDisplayMetrics().density;
+        float scaledDensity = this.getResources().getDisplayMetrics().scaledDensity;
+        if (this.getResources().getConfiguration().orientation == 2 && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f) {
             int dividerWidth = this.getResources().getDimensionPixelSize(R.dimen.divider_width);
-            f2 = this.gridFragment.computeGridWidth() + dividerWidth;
+            gridWidth = this.gridFragment.computeGridWidth() + dividerWidth;
         } else {
-            f2 = 0.0f;
+            gridWidth = 0.0f;
         }
-        return (f4 - f2 - n2 * this.dorvoVan.getNbMotsValides()) * f / this.dorvoVan.getNbMotsValides();
+        return (widthPixels - gridWidth - separatorMargin * this.dorvoVan.getNbMotsValides()) * scale / this.dorvoVan.getNbMotsValides();
     }
 
-    public float computeListFontSize(int n, float f, TextView textView) {
-        float f2 = (float)this.getResources().getDimensionPixelSize(R.dimen.title_marginTop) + this.getResources().getDimensionPixelSize(R.dimen.titre_textSize);
-        float f3 = this.getResources().getDimensionPixelSize(R.dimen.grid_marginTop);
+    public float computeListFontSize(int checkboxWidth, float scale, TextView textView) {
+        float titleHeight = (float)this.getResources().getDimensionPixelSize(R.dimen.title_marginTop) + this.getResources().getDimensionPixelSize(R.dimen.titre_textSize);
+        float gridMarginTop = this.getResources().getDimensionPixelSize(R.dimen.grid_marginTop);
         textView.setIncludeFontPadding(false);
         TypedValue typedValue = new TypedValue();
-        float f4 = this.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true) ? (float)TypedValue.complexToDimensionPixelSize(typedValue.data, this.getResources().getDisplayMetrics()) : 0.0f;
+        float actionBarHeight = this.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true) ? (float)TypedValue.complexToDimensionPixelSize(typedValue.data, this.getResources().getDisplayMetrics()) : 0.0f;
         int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
-        float f6 = this.getResources().getDisplayMetrics().heightPixels;
-        float f7 = this.getResources().getDisplayMetrics().density;
-        float f8 = this.getResources().getDisplayMetrics().scaledDensity;
-        boolean bl = this.getResources().getBoolean(R.bool.isLarge);
-        int n2 = this.getResources().getConfiguration().orientation;
-        if (n2 == 2 && this.getResources().getDisplayMetrics().heightPixels / f7 >= 320.0f) {
+        float heightPixels = this.getResources().getDisplayMetrics().heightPixels;
+        float density = this.getResources().getDisplayMetrics().density;
+        float scaledDensity = this.getResources().getDisplayMetrics().scaledDensity;
+        boolean isLarge = this.getResources().getBoolean(R.bool.isLarge);
+        int currentOrientation = this.getResources().getConfiguration().orientation;
+        if (currentOrientation == 2 && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f) {
             this.getResources().getDimensionPixelSize(R.dimen.divider_width);
             this.gridFragment.computeGridWidth();
         }
-        float f10 = n2 == 1 ? 48.0f * f7 : 0.0f;
-        int n3 = !this.isArcDevice() ? this.getStatusBarHeight() : 0;
-        int n4 = (int)(this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_padding) * f);
+        float tabHeight = currentOrientation == 1 ? 48.0f * density : 0.0f;
+        int statusBarHeight = !this.isArcDevice() ? this.getStatusBarHeight() : 0;
+        int horizontalPadding = (int)(this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_padding) * scale);
         this.getResources().getDimensionPixelSize(R.dimen.list_vertical_padding);
         this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_leftmargin_separateur);
-        float maxWidth = this.computeListWidth(n, f, textView);
+        float maxWidth = this.computeListWidth(checkboxWidth, scale, textView);
         this.getCollectionPreference();
-        int n5 = this.dorvoVan.getNbMotsInvalides() + 2;
-        int n6 = 26;
-        if (n5 <= 26) {
-            n6 = n5;
+        int lineCount = this.dorvoVan.getNbMotsInvalides() + 2;
+        int visibleLines = 26;
+        if (lineCount <= 26) {
+            visibleLines = lineCount;
         }
-        float maxHeight = (f6 - f4 - f10 - f2 - f3 * 2.0f - n3 - 0 * n6) * f / n6;
-        if (!(maxHeight > maxWidth) && n2 == 2) {
-            float heightDp = f6 / f7;
+        float maxHeight = (heightPixels - actionBarHeight - tabHeight - titleHeight - gridMarginTop * 2.0f - statusBarHeight - 0 * visibleLines) * scale / visibleLines;
+        if (!(maxHeight > maxWidth) && currentOrientation == 2) {
+            float heightDp = heightPixels / density;
             int comparison = heightDp < 480.0f ? -1 : heightDp == 480.0f ? 0 : 1;
         }
-        if (n2 == 2 && f6 / f7 <= 480.0f) {
+        if (currentOrientation == 2 && heightPixels / density <= 480.0f) {
             maxHeight = 9.999999E06f;
         }
         new Rect();
         new Paint.FontMetrics();
-        float textSize = this.getResources().getDimensionPixelSize(R.dimen.list_textSize) * f;
+        float textSize = this.getResources().getDimensionPixelSize(R.dimen.list_textSize) * scale;
         String longestWord = this.dorvoVan.afficherMots(textView);
         textView.setTextSize(0, textSize);
-        textView.setCompoundDrawablePadding(n4);
+        textView.setCompoundDrawablePadding(horizontalPadding);
         float measureText = textView.getPaint().measureText(longestWord);
-        if (bl) {
-            float iconWidth = n;
-            float paddings = n4 * 2;
+        if (isLarge) {
+            float iconWidth = checkboxWidth;
+            float paddings = horizontalPadding * 2;
             float width = measureText + iconWidth + paddings;
             Paint.FontMetrics fontMetrics = textView.getPaint().getFontMetrics();
             float lineHeight;
@@ -1467,7 +1467,7 @@ AdapterView.OnItemSelectedListener {
             while ((width >= maxWidth || height >= maxHeight) && textSize > 0.0f) {
                 textSize -= 1.0f;
                 textView.setTextSize(0, textSize);
-                textView.setCompoundDrawablePadding(n4);
+                textView.setCompoundDrawablePadding(horizontalPadding);
                 width = textView.getPaint().measureText(longestWord) + iconWidth + paddings;
                 Paint.FontMetrics metrics = textView.getPaint().getFontMetrics();
                 if (this.dyslexiaFont) {
@@ -1478,8 +1478,8 @@ AdapterView.OnItemSelectedListener {
             }
             return textSize;
         }
-        float iconWidth = n;
-        for (float width = measureText + iconWidth + n4; width >= maxWidth && textSize > 0.0f; width = textView.getPaint().measureText(longestWord) + iconWidth + n4 * 2) {
+        float iconWidth = checkboxWidth;
+        for (float width = measureText + iconWidth + horizontalPadding; width >= maxWidth && textSize > 0.0f; width = textView.getPaint().measureText(longestWord) + iconWidth + horizontalPadding * 2) {
             textSize -= 1.0f;
             textView.setTextSize(0, textSize);
         }
@@ -1543,32 +1543,32 @@ AdapterView.OnItemSelectedListener {
         }
         this.appLanguage = preferences.getString("preference_langue_application", this.getResources().getString(R.string.preference_langue_defaut));
         String language = this.appLanguage;
-        int n = -1;
+        int languageIndex = -1;
         int hashCode = language.hashCode();
-        int i2 = 1;
+        int i = 1;
         if (hashCode != 3141) {
             if (hashCode != 3241) {
                 if (hashCode != 3246) {
                     if (hashCode != 3276) {
                         if (hashCode == 3588 && language.equals("pt")) {
-                            n = 4;
+                            languageIndex = 4;
                         }
                     } else if (language.equals("fr")) {
-                        n = 3;
+                        languageIndex = 3;
                     }
                 } else if (language.equals("es")) {
-                    n = 2;
+                    languageIndex = 2;
                 }
             } else if (language.equals("en")) {
-                n = 1;
+                languageIndex = 1;
             }
         } else if (language.equals("bg")) {
-            n = 0;
+            languageIndex = 0;
         }
         this.translationLanguage = TypeDictTraduction.valueOf(preferences.getString("preference_langue_traduction",
-                n != 0
-                ? n != 1
-                ? n != 2 ? n != 3 ? n != 4 ? "TRADUCTION_EN" : "TRADUCTION_PT" : "TRADUCTION_FR" : "TRADUCTION_ES"
+                languageIndex != 0
+                ? languageIndex != 1
+                ? languageIndex != 2 ? languageIndex != 3 ? languageIndex != 4 ? "TRADUCTION_EN" : "TRADUCTION_PT" : "TRADUCTION_FR" : "TRADUCTION_ES"
                 : "TRADUCTION_EN" : "TRADUCTION_BG"));
         this.translationUrlEn = this.translationUrlEnValue();
         this.translationUrlBg = this.translationUrlBgValue();
@@ -1586,9 +1586,9 @@ AdapterView.OnItemSelectedListener {
         this.dorvoVan = (DorvoVan)bundle.getParcelable("DorvoVan");
         MainActivity.settings = new Properties();
         int count = bundle.getInt("NbProprietesDefinitions");
-        for (; i2 <= count; i2++) {
-            String keyName = "CleDefinition" + String.valueOf(i2);
-            String valueName = "ProprieteDefinition" + String.valueOf(i2);
+        for (; i <= count; i++) {
+            String keyName = "CleDefinition" + String.valueOf(i);
+            String valueName = "ProprieteDefinition" + String.valueOf(i);
             String key = bundle.getString(keyName);
             String value = bundle.getString(valueName);
             MainActivity.settings.setProperty(key, value);
