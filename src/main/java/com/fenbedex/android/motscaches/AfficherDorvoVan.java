@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -21,11 +22,13 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.DragEvent;
+import android.view.InputDevice;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -69,7 +72,7 @@ AdapterView.OnItemSelectedListener {
             int currentOrientation = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             if (ListeMotsARechercher.zoomEnCours && AfficherDorvoVan.this.wordListFragment != null
                     && AfficherDorvoVan.this.wordListFragment.getView() != null) {
-                if (currentOrientation == 1) {
+                if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     float factor = AfficherDorvoVan.this.dorvoVan.getMoyenne() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
                     AfficherDorvoVan.this.dorvoVan.setListeFacteur3(Math.max(0.75f, Math.min(factor, 1.33f)));
                 } else {
@@ -79,7 +82,7 @@ AdapterView.OnItemSelectedListener {
                 AfficherDorvoVan.this.wordListFragment.invalidateListeMots();
             } else if (GrilleLettres.zoomEnCours && AfficherDorvoVan.this.gridFragment != null
                     && AfficherDorvoVan.this.gridFragment.getView() != null) {
-                if (currentOrientation == 1) {
+                if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     float factor = AfficherDorvoVan.this.dorvoVan.getGrilleParam2() * (scaleGestureDetector.getCurrentSpan() / scaleGestureDetector.getPreviousSpan());
                     AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(Math.max(0.75f, Math.min(factor, 1.33f)));
                 } else {
@@ -107,7 +110,7 @@ AdapterView.OnItemSelectedListener {
             }
             if (rect.contains((int)scaleGestureDetector.getFocusX(), (int)scaleGestureDetector.getFocusY())) {
                 if (AfficherDorvoVan.this.wordListFragment != null && AfficherDorvoVan.this.wordListFragment.getView() != null) {
-                    if (currentOrientation == 1) {
+                    if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                         if (AfficherDorvoVan.this.getCurrentPage() == 1) {
                             ListeMotsARechercher.zoomEnCours = true;
                             ListeMotsARechercher.zoomTermine = false;
@@ -129,7 +132,7 @@ AdapterView.OnItemSelectedListener {
                     && AfficherDorvoVan.this.gridFragment.getView().findViewById(R.id.grilleLettres_layout).getGlobalVisibleRect(rect)
                     && rect.contains((int)scaleGestureDetector.getFocusX(), (int)scaleGestureDetector.getFocusY())) {
                 GrilleLettres.zoomEnCours = true;
-                if (currentOrientation == 1) {
+                if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     AfficherDorvoVan.this.scaleStartValue = AfficherDorvoVan.this.dorvoVan.getGrilleParam2();
                     AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(1.0f);
                 } else {
@@ -146,7 +149,7 @@ AdapterView.OnItemSelectedListener {
             int currentOrientation = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             if (ListeMotsARechercher.zoomEnCours && AfficherDorvoVan.this.wordListFragment != null
                     && AfficherDorvoVan.this.wordListFragment.getView() != null) {
-                if (currentOrientation == 1) {
+                if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     AfficherDorvoVan.this.dorvoVan.setListeFacteur3(AfficherDorvoVan.this.dorvoVan.getMoyenne() * AfficherDorvoVan.this.scaleStartValue);
                 } else {
                     AfficherDorvoVan.this.dorvoVan.setListeFacteur2(AfficherDorvoVan.this.dorvoVan.getPourcentage() * AfficherDorvoVan.this.scaleStartValue);
@@ -154,7 +157,7 @@ AdapterView.OnItemSelectedListener {
                 AfficherDorvoVan.this.wordListFragment.redrawListeMots();
                 ListeMotsARechercher.zoomTermine = true;
             } else if (GrilleLettres.zoomEnCours) {
-                if (currentOrientation == 1) {
+                if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     AfficherDorvoVan.this.dorvoVan.setGrilleFacteur(AfficherDorvoVan.this.dorvoVan.getGrilleParam2() * AfficherDorvoVan.this.scaleStartValue);
                 } else {
                     AfficherDorvoVan.this.dorvoVan.setGrilleDelta(AfficherDorvoVan.this.dorvoVan.getGrilleParam1() * AfficherDorvoVan.this.scaleStartValue);
@@ -386,7 +389,7 @@ AdapterView.OnItemSelectedListener {
     }
 
     public boolean isSmallGrid() {
-        return this.getResources().getConfiguration().orientation == 1 ? this.dorvoVan.getNbMotsTotal() < 46 : this.dorvoVan.getNbMotsTotal() < 25;
+        return this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? this.dorvoVan.getNbMotsTotal() < 46 : this.dorvoVan.getNbMotsTotal() < 25;
     }
 
     public void showGridFragment() {
@@ -656,10 +659,10 @@ AdapterView.OnItemSelectedListener {
         this.screenWidth = (int)widthPixels;
         this.screenHeight = (int)heightPixels;
         int currentOrientation = this.getResources().getConfiguration().orientation;
-        if (currentOrientation == 1) {
+        if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
             this.portraitHeightDp = heightPixels / density;
             this.portraitWidthDp = widthPixels / density;
-        } else if (currentOrientation == 2) {
+        } else if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.landHeightDp = heightPixels / density;
             this.landWidthDp = widthPixels / density;
         }
@@ -715,7 +718,7 @@ AdapterView.OnItemSelectedListener {
         String yesText = this.getResources().getString(R.string.text_oui);
         String title = this.getResources().getString(R.string.action_effacer);
         String message = this.getResources().getString(R.string.text_confirmation_rejouer);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 4);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         builder.setIcon(R.drawable.ic_warning);
         builder.setTitle(title);
         builder.setMessage(message);
@@ -814,7 +817,7 @@ AdapterView.OnItemSelectedListener {
         TableLayout wordListLayout = (TableLayout)this.wordListFragment.getView().findViewById(R.id.listeMots_layout);
         try {
             if (!this.scaleDetector.isInProgress()) {
-                if (currentOrientation == 1) {
+                if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (this.getCurrentPage() == 0) {
                         Rect rect = new Rect();
                         touchedLayout.getGlobalVisibleRect(rect);
@@ -954,13 +957,13 @@ AdapterView.OnItemSelectedListener {
         this.tabIndex = 0;
         this.appLanguage = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_langue_application", this.getResources().getString(R.string.preference_langue_defaut));
         this.dyslexiaTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/OpenDyslexic-Bold.otf");
-        if (Build.VERSION.SDK_INT >= 19) {
-            this.getWindow().setFlags(67108864, 67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         int currentOrientation = this.getResources().getConfiguration().orientation;
         this.orientation = currentOrientation;
-        if (!(currentOrientation == 1 || currentOrientation == 2 && heightPixels / density < 320.0f)) {
-            if (currentOrientation == 2 && heightPixels / density >= 320.0f) {
+        if (!(currentOrientation == Configuration.ORIENTATION_PORTRAIT || currentOrientation == Configuration.ORIENTATION_LANDSCAPE && heightPixels / density < 320.0f)) {
+            if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && heightPixels / density >= 320.0f) {
                 boolean loaded;
                 this.setContentView(R.layout.activity_afficher_dorvovan_land);
                 this.dorvoVan = new DorvoVan();
@@ -1015,7 +1018,7 @@ AdapterView.OnItemSelectedListener {
                 this.tabMots = wordsTab;
                 tabLayout.addTab(this.tabGrille, true);
                 tabLayout.addTab(this.tabMots);
-                tabLayout.setTabGravity(0);
+                tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                 ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
                 this.pagerAdapter = new DorvoVanPagerAdapter(this.getSupportFragmentManager());
                 viewPager.setAdapter(this.pagerAdapter);
@@ -1058,11 +1061,11 @@ AdapterView.OnItemSelectedListener {
         int currentOrientation = this.getResources().getConfiguration().orientation;
         if (!GrilleLettres.zoomEnCours) {
             switch (action) {
-                case 1: {
+                case DragEvent.ACTION_DRAG_STARTED: {
                     this.dragDirection = GrilleLettres.DirectionDrag.FIXE;
                     return true;
                 }
-                case 2: {
+                case DragEvent.ACTION_DRAG_LOCATION: {
                     int[] gridLocation = new int[2];
                     int[] viewLocation = new int[2];
                     this.gridFragment.getGridLocationOnScreen(gridLocation);
@@ -1072,12 +1075,12 @@ AdapterView.OnItemSelectedListener {
                     float density = this.getResources().getDisplayMetrics().density;
                     int dy;
                     int dx;
-                    if (currentOrientation == 1) {
+                    if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
                         float sizeDp = this.portraitHeightDp;
                         dy = (int)(sizeDp / (sizeDp / 10.0f) * density);
                         sizeDp = this.portraitWidthDp;
                         dx = (int)(sizeDp / (sizeDp / 10.0f) * density);
-                    } else if (currentOrientation != 2) {
+                    } else if (currentOrientation != Configuration.ORIENTATION_LANDSCAPE) {
                         dy = 0;
                         dx = 0;
                     } else {
@@ -1102,7 +1105,7 @@ AdapterView.OnItemSelectedListener {
                     }
                     return true;
                 }
-                case 3: {
+                case DragEvent.ACTION_DROP: {
                     if (GrilleLettres.lettreFin != null && GrilleLettres.lettreCourante != null) {
                         if (GrilleLettres.lettreFin.getPositionGrille() == GrilleLettres.lettreCourante.getPositionGrille()) {
                             Lettre lettreDebut = GrilleLettres.lettreDebut;
@@ -1115,12 +1118,12 @@ AdapterView.OnItemSelectedListener {
                     }
                     return true;
                 }
-                case 4: {
+                case DragEvent.ACTION_DRAG_ENDED: {
                     Lettre[] lettres = this.dorvoVan.getLettresGrille();
                     if (this.dorvoVan.verifierLettres(lettres)) {
                         int found = this.gridFragment.findAndSelectWord();
                         Fragment wordList = this.wordListFragment;
-                        if (wordList != null && found != -1 && wordList.getView() != null && currentOrientation == 2) {
+                        if (wordList != null && found != -1 && wordList.getView() != null && currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                             this.wordListFragment.scrollToSelectedWord();
                         }
                     } else {
@@ -1130,7 +1133,7 @@ AdapterView.OnItemSelectedListener {
                     }
                     return true;
                 }
-                case 5: {
+                case DragEvent.ACTION_DRAG_ENTERED: {
                     this.dragDirection = this.dorvoVan.getDirectionDrag(GrilleLettres.lettreFin, GrilleLettres.lettreCourante, GrilleLettres.estActive);
                     return true;
                 }
@@ -1139,8 +1142,8 @@ AdapterView.OnItemSelectedListener {
                 }
             }
         }
-        if (action != 1) {
-            if (action != 3 && action != 4) {
+        if (action != DragEvent.ACTION_DRAG_STARTED) {
+            if (action != DragEvent.ACTION_DROP && action != DragEvent.ACTION_DRAG_ENDED) {
                 return true;
             }
             GrilleLettres.zoomTermine = true;
@@ -1214,14 +1217,14 @@ AdapterView.OnItemSelectedListener {
     @Override
     protected void onRestart() {
         super.onRestart();
-        this.setRequestedOrientation(-1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         this.app.setCurrentActivity(this);
-        this.setRequestedOrientation(-1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     @Override
@@ -1277,10 +1280,10 @@ AdapterView.OnItemSelectedListener {
 
     @Override
     protected void onStop() {
-        if (this.getResources().getConfiguration().orientation == 2) {
-            this.setRequestedOrientation(0);
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onStop();
     }
@@ -1291,14 +1294,14 @@ AdapterView.OnItemSelectedListener {
         boolean handled = true;
         if (!bl) {
             boolean scaleHandled = this.scaleDetector.onTouchEvent(motionEvent);
-            if (!this.scaleDetector.isInProgress() && motionEvent.getActionMasked() == 1
+            if (!this.scaleDetector.isInProgress() && motionEvent.getActionMasked() == MotionEvent.ACTION_UP
                     && view.getId() == R.id.grilleLettres_layout) {
                 Lettre[] lettres = this.dorvoVan.getLettresGrille();
                 if (this.dorvoVan.verifierLettres(lettres)) {
                     int found = this.gridFragment.findAndSelectWord();
                     int currentOrientation = this.getResources().getConfiguration().orientation;
                     Fragment wordList = this.wordListFragment;
-                    if (wordList != null && found != -1 && wordList.getView() != null && currentOrientation == 2) {
+                    if (wordList != null && found != -1 && wordList.getView() != null && currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                         this.wordListFragment.scrollToSelectedWord();
                     }
                 } else {
@@ -1317,7 +1320,7 @@ AdapterView.OnItemSelectedListener {
         String okText = this.getResources().getString(R.string.text_ok);
         String title = this.getResources().getString(R.string.text_message_version);
         String message = this.getResources().getString(R.string.text_erreur_version_fichier);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 4);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
         builder.setIcon(R.drawable.ic_warning);
         builder.setTitle(title);
         builder.setMessage(message);
@@ -1364,26 +1367,25 @@ AdapterView.OnItemSelectedListener {
         float heightPixels = this.getResources().getDisplayMetrics().heightPixels;
         float density = this.getResources().getDisplayMetrics().density;
         float scaledDensity = this.getResources().getDisplayMetrics().scaledDensity;
-        float usableWidth = currentOrientation == 2 && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f
+        float usableWidth = currentOrientation == Configuration.ORIENTATION_LANDSCAPE && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f
                 && this.getResources().getDisplayMetrics().heightPixels / density <= 480.0f ? widthPixels * 4.0f / 5.0f : widthPixels;
-        float tabHeight = currentOrientation == 1 ? 48.0f * density : 0.0f;
+        float tabHeight = currentOrientation == Configuration.ORIENTATION_PORTRAIT ? 48.0f * density : 0.0f;
         int statusBarHeight = this.getStatusBarHeight();
         int horizontalMargin = this.getResources().getDimensionPixelSize(R.dimen.grid_horizontal_margin);
         int verticalMargin = this.getResources().getDimensionPixelSize(R.dimen.grid_vertical_margin);
         float cellWidth = (usableWidth - gridPaddingLeft * 2.0f - horizontalMargin * (this.dorvoVan.getNbLignes() + 1)) * scale / this.dorvoVan.getNbLignes();
         float availableHeight = heightPixels - actionBarHeight - tabHeight - titleHeight - gridMarginTop - verticalMargin * this.dorvoVan.getNbColonnes() - buttonHeight - statusBarHeight;
         float cellSize = (this.isArcDevice() ? availableHeight - buttonHeight * 2.0f : availableHeight) * scale / this.dorvoVan.getNbColonnes();
-        // 4098 : InputDevice.SOURCE_TOUCHSCREEN
-        if (this.isArcDevice() ? currentOrientation == 1 && MainActivity.touchSource == 4098 : cellSize > cellWidth || currentOrientation == 2 && heightPixels / density <= 480.0f) {
+        if (this.isArcDevice() ? currentOrientation == Configuration.ORIENTATION_PORTRAIT && MainActivity.touchSource == InputDevice.SOURCE_TOUCHSCREEN : cellSize > cellWidth || currentOrientation == Configuration.ORIENTATION_LANDSCAPE && heightPixels / density <= 480.0f) {
             cellSize = cellWidth;
         }
         Rect rect = new Rect();
         float textSize = this.getResources().getDimension(R.dimen.grid_textSize) * scale;
-        lettre.setTextSize(0, textSize);
+        lettre.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         lettre.getPaint().getTextBounds("g", 0, 1, rect);
         while ((rect.width() > cellSize || rect.height() > cellSize) && textSize > 0.0f) {
             textSize -= 1.0f;
-            lettre.setTextSize(0, textSize);
+            lettre.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             lettre.getPaint().getTextBounds("g", 0, 1, rect);
         }
         int letterSize = rect.width() < rect.height() ? rect.width() : rect.height();
@@ -1397,7 +1399,7 @@ AdapterView.OnItemSelectedListener {
         float widthPixels = this.getResources().getDisplayMetrics().widthPixels;
         float density = this.getResources().getDisplayMetrics().density;
         float scaledDensity = this.getResources().getDisplayMetrics().scaledDensity;
-        if (this.getResources().getConfiguration().orientation == 2 && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f) {
             int dividerWidth = this.getResources().getDimensionPixelSize(R.dimen.divider_width);
             gridWidth = this.gridFragment.computeGridWidth() + dividerWidth;
         } else {
@@ -1418,11 +1420,11 @@ AdapterView.OnItemSelectedListener {
         float scaledDensity = this.getResources().getDisplayMetrics().scaledDensity;
         boolean isLarge = this.getResources().getBoolean(R.bool.isLarge);
         int currentOrientation = this.getResources().getConfiguration().orientation;
-        if (currentOrientation == 2 && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f) {
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && this.getResources().getDisplayMetrics().heightPixels / density >= 320.0f) {
             this.getResources().getDimensionPixelSize(R.dimen.divider_width);
             this.gridFragment.computeGridWidth();
         }
-        float tabHeight = currentOrientation == 1 ? 48.0f * density : 0.0f;
+        float tabHeight = currentOrientation == Configuration.ORIENTATION_PORTRAIT ? 48.0f * density : 0.0f;
         int statusBarHeight = !this.isArcDevice() ? this.getStatusBarHeight() : 0;
         int horizontalPadding = (int)(this.getResources().getDimensionPixelSize(R.dimen.list_horizontal_padding) * scale);
         this.getResources().getDimensionPixelSize(R.dimen.list_vertical_padding);
@@ -1435,18 +1437,18 @@ AdapterView.OnItemSelectedListener {
             visibleLines = lineCount;
         }
         float maxHeight = (heightPixels - actionBarHeight - tabHeight - titleHeight - gridMarginTop * 2.0f - statusBarHeight - 0 * visibleLines) * scale / visibleLines;
-        if (!(maxHeight > maxWidth) && currentOrientation == 2) {
+        if (!(maxHeight > maxWidth) && currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             float heightDp = heightPixels / density;
             int comparison = heightDp < 480.0f ? -1 : heightDp == 480.0f ? 0 : 1;
         }
-        if (currentOrientation == 2 && heightPixels / density <= 480.0f) {
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE && heightPixels / density <= 480.0f) {
             maxHeight = 9.999999E06f;
         }
         new Rect();
         new Paint.FontMetrics();
         float textSize = this.getResources().getDimensionPixelSize(R.dimen.list_textSize) * scale;
         String longestWord = this.dorvoVan.afficherMots(textView);
-        textView.setTextSize(0, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setCompoundDrawablePadding(horizontalPadding);
         float measureText = textView.getPaint().measureText(longestWord);
         if (isLarge) {
@@ -1466,7 +1468,7 @@ AdapterView.OnItemSelectedListener {
             float height = lineHeight + leading;
             while ((width >= maxWidth || height >= maxHeight) && textSize > 0.0f) {
                 textSize -= 1.0f;
-                textView.setTextSize(0, textSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 textView.setCompoundDrawablePadding(horizontalPadding);
                 width = textView.getPaint().measureText(longestWord) + iconWidth + paddings;
                 Paint.FontMetrics metrics = textView.getPaint().getFontMetrics();
@@ -1481,7 +1483,7 @@ AdapterView.OnItemSelectedListener {
         float iconWidth = checkboxWidth;
         for (float width = measureText + iconWidth + horizontalPadding; width >= maxWidth && textSize > 0.0f; width = textView.getPaint().measureText(longestWord) + iconWidth + horizontalPadding * 2) {
             textSize -= 1.0f;
-            textView.setTextSize(0, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         return textSize;
     }
