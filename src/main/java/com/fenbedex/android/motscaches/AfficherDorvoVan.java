@@ -36,7 +36,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -104,7 +103,7 @@ AdapterView.OnItemSelectedListener {
             int currentOrientation = AfficherDorvoVan.this.getResources().getConfiguration().orientation;
             Rect rect = new Rect();
             TableLayout tableLayout = AfficherDorvoVan.this.wordListFragment != null && AfficherDorvoVan.this.wordListFragment.getView() != null
-                    ? (TableLayout)AfficherDorvoVan.this.wordListFragment.getView().findViewById(R.id.listeMots_layout) : null;
+                    ? AfficherDorvoVan.this.wordListFragment.getView().findViewById(R.id.listeMots_layout) : null;
             if (tableLayout != null) {
                 tableLayout.getGlobalVisibleRect(rect);
             }
@@ -393,7 +392,7 @@ AdapterView.OnItemSelectedListener {
     }
 
     public void showGridFragment() {
-        if ((DorvoVanFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_grille_land) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_grille_land) == null) {
             this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_grille_land, this.gridFragment, "fragment_grille_land").commit();
             this.getSupportFragmentManager().executePendingTransactions();
         } else {
@@ -403,7 +402,7 @@ AdapterView.OnItemSelectedListener {
     }
 
     public void showWordListFragment() {
-        if ((ListeMotsFragment)this.getSupportFragmentManager().findFragmentById(R.id.fragment_listemots_land) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(R.id.fragment_listemots_land) == null) {
             this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_listemots_land, this.wordListFragment, "fragment_listemots_land").commit();
         } else {
             this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_listemots_land, this.wordListFragment, "fragment_listemots_land").commit();
@@ -411,13 +410,11 @@ AdapterView.OnItemSelectedListener {
     }
 
     public boolean isWikipediaDictionary() {
-        boolean bl = this.getDictionaryUrl().endsWith("wikipedia.org/wiki/") ? true : false;
-        return bl;
+        return this.getDictionaryUrl().endsWith("wikipedia.org/wiki/");
     }
 
     public boolean isVikidiaDictionary() {
-        boolean bl = this.getUserDictionaryUrl().endsWith("vikidia.org/wiki/") ? true : false;
-        return bl;
+        return this.getUserDictionaryUrl().endsWith("vikidia.org/wiki/");
     }
 
     public boolean isArcDevice() {
@@ -431,7 +428,7 @@ AdapterView.OnItemSelectedListener {
 
     public int getCurrentPage() {
         int page = -1;
-        ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+        ViewPager viewPager = this.findViewById(R.id.pager);
         if (viewPager != null) {
             page = viewPager.getCurrentItem();
         }
@@ -813,8 +810,8 @@ AdapterView.OnItemSelectedListener {
         if (wordList.getView() == null) {
             return false;
         }
-        TableLayout touchedLayout = (TableLayout)this.gridFragment.getView().findViewById(R.id.grilleLettres_layout);
-        TableLayout wordListLayout = (TableLayout)this.wordListFragment.getView().findViewById(R.id.listeMots_layout);
+        TableLayout touchedLayout = this.gridFragment.getView().findViewById(R.id.grilleLettres_layout);
+        TableLayout wordListLayout = this.wordListFragment.getView().findViewById(R.id.listeMots_layout);
         try {
             if (!this.scaleDetector.isInProgress()) {
                 if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -978,7 +975,7 @@ AdapterView.OnItemSelectedListener {
                 this.gridFragment.setDorvoVan(this.dorvoVan);
                 this.wordListFragment.setDorvoVan(this.dorvoVan);
                 if (loaded) {
-                    this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+                    this.setSupportActionBar(this.findViewById(R.id.toolbar));
                     ActionBar actionBar = this.getSupportActionBar();
                     actionBar.setDisplayHomeAsUpEnabled(true);
                     actionBar.setHomeButtonEnabled(true);
@@ -1001,13 +998,13 @@ AdapterView.OnItemSelectedListener {
                 loaded = true;
             }
             if (loaded) {
-                this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+                this.setSupportActionBar(this.findViewById(R.id.toolbar));
                 ActionBar actionBar = this.getSupportActionBar();
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setHomeButtonEnabled(true);
                 actionBar.setIcon(android.R.color.transparent);
                 actionBar.setTitle(MainActivity.normalizeCollectionName(this.dorvoVan.getCollection()));
-                TabLayout tabLayout = (TabLayout)this.findViewById(R.id.tab_layout);
+                TabLayout tabLayout = this.findViewById(R.id.tab_layout);
                 String gridTabText = this.getResources().getString(R.string.tab_grille);
                 String wordsTabText = this.getResources().getString(R.string.tab_mots);
                 TabLayout.Tab gridTab = tabLayout.newTab();
@@ -1019,7 +1016,7 @@ AdapterView.OnItemSelectedListener {
                 tabLayout.addTab(this.tabGrille, true);
                 tabLayout.addTab(this.tabMots);
                 tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-                ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+                ViewPager viewPager = this.findViewById(R.id.pager);
                 this.pagerAdapter = new DorvoVanPagerAdapter(this.getSupportFragmentManager());
                 viewPager.setAdapter(this.pagerAdapter);
                 this.pagerAdapter.startUpdate(viewPager);
@@ -1192,7 +1189,7 @@ AdapterView.OnItemSelectedListener {
         int currentOrientation = this.getResources().getConfiguration().orientation;
         if (currentOrientation != this.orientation) {
             this.needsRefresh = false;
-            ViewPager viewPager = (ViewPager)this.findViewById(R.id.pager);
+            ViewPager viewPager = this.findViewById(R.id.pager);
             if (viewPager != null) {
                 this.pagerAdapter.startUpdate(viewPager);
                 this.pagerAdapter.destroyItem(viewPager, 1, this.wordListFragment);
@@ -1290,9 +1287,8 @@ AdapterView.OnItemSelectedListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean bl = this.destroyed;
         boolean handled = true;
-        if (!bl) {
+        if (!this.destroyed) {
             boolean scaleHandled = this.scaleDetector.onTouchEvent(motionEvent);
             if (!this.scaleDetector.isInProgress() && motionEvent.getActionMasked() == MotionEvent.ACTION_UP
                     && view.getId() == R.id.grilleLettres_layout) {
@@ -1413,7 +1409,7 @@ AdapterView.OnItemSelectedListener {
         float gridMarginTop = this.getResources().getDimensionPixelSize(R.dimen.grid_marginTop);
         textView.setIncludeFontPadding(false);
         TypedValue typedValue = new TypedValue();
-        float actionBarHeight = this.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true) ? (float)TypedValue.complexToDimensionPixelSize(typedValue.data, this.getResources().getDisplayMetrics()) : 0.0f;
+        float actionBarHeight = this.getTheme().resolveAttribute(R.attr.actionBarSize, typedValue, true) ? TypedValue.complexToDimensionPixelSize(typedValue.data, this.getResources().getDisplayMetrics()) : 0.0f;
         int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
         float heightPixels = this.getResources().getDisplayMetrics().heightPixels;
         float density = this.getResources().getDisplayMetrics().density;
@@ -1585,7 +1581,7 @@ AdapterView.OnItemSelectedListener {
         this.dyslexiaFont = bundle.getBoolean("preference_police_dyslexie", false);
         this.autoNextWord = bundle.getBoolean("preference_prochain_mot_auto", false);
         this.gridCharacters = preferences.getString("preference_caracteres_grille", this.getResources().getString(R.string.preference_caracteres_grille_defaut));
-        this.dorvoVan = (DorvoVan)bundle.getParcelable("DorvoVan");
+        this.dorvoVan = bundle.getParcelable("DorvoVan");
         MainActivity.settings = new Properties();
         int count = bundle.getInt("NbProprietesDefinitions");
         for (; i <= count; i++) {
