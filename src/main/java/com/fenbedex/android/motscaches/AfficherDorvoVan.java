@@ -1086,19 +1086,15 @@ AdapterView.OnItemSelectedListener {
                         sizeDp = this.landWidthDp;
                         dx = (int)(sizeDp / (sizeDp / 10.0f) * density);
                     }
-                    GrilleLettres.DirectionDrag haut = GrilleLettres.DirectionDrag.HAUT;
-                    GrilleLettres.DirectionDrag bas = GrilleLettres.DirectionDrag.BAS;
-                    GrilleLettres.DirectionDrag gauche = GrilleLettres.DirectionDrag.GAUCHE;
-                    GrilleLettres.DirectionDrag droite = GrilleLettres.DirectionDrag.DROITE;
-                    if (this.dragDirection == haut && viewLocation[1] + y - gridLocation[1] - dy < dy) {
-                        this.gridFragment.scrollGrid(haut, dx, dy);
-                    } else if (this.dragDirection == bas && viewLocation[1] + y + dy > this.screenHeight - dy) {
-                        this.gridFragment.scrollGrid(bas, dx, dy);
+                    if (this.dragDirection == GrilleLettres.DirectionDrag.HAUT && viewLocation[1] + y - gridLocation[1] - dy < dy) {
+                        this.gridFragment.scrollGrid(GrilleLettres.DirectionDrag.HAUT, dx, dy);
+                    } else if (this.dragDirection == GrilleLettres.DirectionDrag.BAS && viewLocation[1] + y + dy > this.screenHeight - dy) {
+                        this.gridFragment.scrollGrid(GrilleLettres.DirectionDrag.BAS, dx, dy);
                     }
-                    if (this.dragDirection == gauche && viewLocation[0] + x - dx < dx) {
-                        this.gridFragment.scrollGrid(gauche, dx, dy);
-                    } else if (this.dragDirection == droite && viewLocation[0] + x + dx > this.screenWidth - dx) {
-                        this.gridFragment.scrollGrid(droite, dx, dy);
+                    if (this.dragDirection == GrilleLettres.DirectionDrag.GAUCHE && viewLocation[0] + x - dx < dx) {
+                        this.gridFragment.scrollGrid(GrilleLettres.DirectionDrag.GAUCHE, dx, dy);
+                    } else if (this.dragDirection == GrilleLettres.DirectionDrag.DROITE && viewLocation[0] + x + dx > this.screenWidth - dx) {
+                        this.gridFragment.scrollGrid(GrilleLettres.DirectionDrag.DROITE, dx, dy);
                     }
                     return true;
                 }
